@@ -1,0 +1,16 @@
+package net.zaldatia.procedures;
+
+import net.zaldatia.network.ZaldaTiaModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class BlockOverlayThirteenProcedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		if ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).BlockCooldown <= (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ZaldaTiaModVariables.PlayerVariables())).MaxBlockCooldown / 31 * 19) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,6 @@
+package net.zaldatia.procedures;
+
+public class ShatteredEffectAppliedProcedure {
+	public static void execute() {
+	}
+}

@@ -1,0 +1,6 @@
+package net.zaldatia.procedures;
+
+public class ShatteredEffectExpiresProcedure {
+	public static void execute() {
+	}
+}

@@ -1,0 +1,54 @@
+package net.zaldatia.init;
+
+import net.zaldatia.enchantment.AftercutEnchantment;
+import net.zaldatia.enchantment.CleavingEdgeEnchantment;
+import net.zaldatia.enchantment.CurseOfEncumbranceEnchantment;
+import net.zaldatia.enchantment.EarthAspectEnchantment;
+import net.zaldatia.enchantment.EarthenEnchantment;
+import net.zaldatia.enchantment.FracturingEdgeEnchantment;
+import net.zaldatia.enchantment.FreezeEnchantment;
+import net.zaldatia.enchantment.FrostAspectEnchantment;
+import net.zaldatia.enchantment.GaleAspectEnchantment;
+import net.zaldatia.enchantment.GustEnchantment;
+import net.zaldatia.enchantment.HeroismEnchantment;
+import net.zaldatia.enchantment.JoustingEnchantment;
+import net.zaldatia.enchantment.LeechEnchantment;
+import net.zaldatia.enchantment.LeechingAspectEnchantment;
+import net.zaldatia.enchantment.LethalityEnchantment;
+import net.zaldatia.enchantment.RepulsionEnchantment;
+import net.zaldatia.enchantment.RetributionEnchantment;
+import net.zaldatia.enchantment.SeismicEdgeEnchantment;
+import net.zaldatia.enchantment.SoulFireAspectEnchantment;
+import net.zaldatia.enchantment.SoulflameEnchantment;
+import net.zaldatia.enchantment.StrikingEdgeEnchantment;
+import net.zaldatia.enchantment.SwiftEdgeEnchantment;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ZaldaTiaModEnchantments {
+	public static final DeferredRegister<Enchantment> REGISTRY = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "combat_reborn");
+	public static final RegistryObject<Enchantment> FRACTURING_EDGE = REGISTRY.register("fracturing_edge", () -> new FracturingEdgeEnchantment());
+	public static final RegistryObject<Enchantment> SWIFT_EDGE = REGISTRY.register("swift_edge", () -> new SwiftEdgeEnchantment());
+	public static final RegistryObject<Enchantment> SEISMIC_EDGE = REGISTRY.register("seismic_edge", () -> new SeismicEdgeEnchantment());
+	public static final RegistryObject<Enchantment> GALE_ASPECT = REGISTRY.register("gale_aspect", () -> new GaleAspectEnchantment());
+	public static final RegistryObject<Enchantment> EARTH_ASPECT = REGISTRY.register("earth_aspect", () -> new EarthAspectEnchantment());
+	public static final RegistryObject<Enchantment> FROST_ASPECT = REGISTRY.register("frost_aspect", () -> new FrostAspectEnchantment());
+	public static final RegistryObject<Enchantment> FREEZE = REGISTRY.register("freeze", () -> new FreezeEnchantment());
+	public static final RegistryObject<Enchantment> GUST = REGISTRY.register("gust", () -> new GustEnchantment());
+	public static final RegistryObject<Enchantment> EARTHEN = REGISTRY.register("earthen", () -> new EarthenEnchantment());
+	public static final RegistryObject<Enchantment> LETHALITY = REGISTRY.register("lethality", () -> new LethalityEnchantment());
+	public static final RegistryObject<Enchantment> HEROISM = REGISTRY.register("heroism", () -> new HeroismEnchantment());
+	public static final RegistryObject<Enchantment> AFTERCUT = REGISTRY.register("aftercut", () -> new AftercutEnchantment());
+	public static final RegistryObject<Enchantment> JOUSTING = REGISTRY.register("jousting", () -> new JoustingEnchantment());
+	public static final RegistryObject<Enchantment> SOUL_FIRE_ASPECT = REGISTRY.register("soul_fire_aspect", () -> new SoulFireAspectEnchantment());
+	public static final RegistryObject<Enchantment> LEECHING_ASPECT = REGISTRY.register("leeching_aspect", () -> new LeechingAspectEnchantment());
+	public static final RegistryObject<Enchantment> LEECH = REGISTRY.register("leech", () -> new LeechEnchantment());
+	public static final RegistryObject<Enchantment> SOULFLAME = REGISTRY.register("soulflame", () -> new SoulflameEnchantment());
+	public static final RegistryObject<Enchantment> REPULSION = REGISTRY.register("repulsion", () -> new RepulsionEnchantment());
+	public static final RegistryObject<Enchantment> CLEAVING_EDGE = REGISTRY.register("cleaving_edge", () -> new CleavingEdgeEnchantment());
+	public static final RegistryObject<Enchantment> RETRIBUTION = REGISTRY.register("retribution", () -> new RetributionEnchantment());
+	public static final RegistryObject<Enchantment> STRIKING_EDGE = REGISTRY.register("striking_edge", () -> new StrikingEdgeEnchantment());
+	public static final RegistryObject<Enchantment> CURSE_OF_ENCUMBRANCE = REGISTRY.register("curse_of_encumbrance", () -> new CurseOfEncumbranceEnchantment());
+}

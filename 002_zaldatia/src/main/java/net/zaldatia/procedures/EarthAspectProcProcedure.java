@@ -1,0 +1,148 @@
+package net.zaldatia.procedures;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.zaldatia.init.ZaldaTiaModEnchantments;
+import net.zaldatia.network.ZaldaTiaModVariables;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
+
+@Mod.EventBusSubscriber
+public class EarthAspectProcProcedure {
+	@SubscribeEvent
+	public static void onEntityAttacked(LivingAttackEvent event) {
+		Entity entity = event.getEntity();
+		if (event != null && entity != null) {
+			execute(event, entity.m_9236_(), event.getSource(), entity, event.getSource().m_7640_(), event.getSource().m_7639_());
+		}
+	}
+
+	public static void execute(LevelAccessor world, DamageSource damagesource, Entity entity, Entity immediatesourceentity, Entity sourceentity) {
+		execute(null, world, damagesource, entity, immediatesourceentity, sourceentity);
+	}
+
+	private static void execute(@Nullable Event event, LevelAccessor world, DamageSource damagesource, Entity entity, Entity immediatesourceentity, Entity sourceentity) {
+		if (damagesource == null || entity == null || immediatesourceentity == null || sourceentity == null)
+			return;
+		double xRadius = 0.0;
+		double loop = 0;
+		double zRadius = 0;
+		double particleAmount = 0;
+		boolean Client = false;
+		//config
+		File EnchantConfig = new File("");
+		JsonObject EnchantConfigJson = new JsonObject();
+		if (sourceentity == immediatesourceentity && !entity.m_20147_() && (entity instanceof LivingEntity)
+				&& EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.EARTH_ASPECT.get(),
+						(sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)) != 0
+				&& ((damagesource.m_276093_(DamageTypes.f_268464_) || damagesource.m_276093_(DamageTypes.f_268566_))
+						&& (sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+								.orElse(new ZaldaTiaModVariables.PlayerVariables()).LeftClickLogic
+								&& entity.f_19802_ - 10 <= 0))
+				&& !sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ZaldaTiaModVariables.PlayerVariables()).IsBlocking
+				&& sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ZaldaTiaModVariables.PlayerVariables()).LeftClickLogic) {
+			EnchantConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/" + "config/combat_reborn"), File.separator + "EnchantsConfig.json");
+			try {
+				BufferedReader bufferedReader = new BufferedReader(new FileReader(EnchantConfig));
+				StringBuilder jsonstringbuilder = new StringBuilder();
+				String line;
+				while ((line = bufferedReader.readLine()) != null) {
+					jsonstringbuilder.append(line);
+				}
+				bufferedReader.close();
+				EnchantConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
+				xRadius = 2
+						* (sourceentity instanceof LivingEntity _entGetArmor_1 ? _entGetArmor_1.m_21205_() : ItemStack.f_41583_)
+								.getEnchantmentLevel(ZaldaTiaModEnchantments.EARTH_ASPECT.get());
+				zRadius = 2 * (sourceentity instanceof LivingEntity _entGetArmor_2 ? _entGetArmor_2.m_21205_() : ItemStack.f_41583_)
+						.getEnchantmentLevel(ZaldaTiaModEnchantments.EARTH_ASPECT.get());
+				loop = 0;
+				particleAmount = 15;
+				{
+					final Vec3 center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+					List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(3.5
+							* (sourceentity instanceof LivingEntity _entGetArmor_3 ? _entGetArmor_3.m_21205_() : ItemStack.f_41583_)
+									.getEnchantmentLevel(ZaldaTiaModEnchantments.EARTH_ASPECT.get()) / 2d), e -> true)
+							.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList();
+					for (Entity entityiterator : _entfound) {
+						if (entityiterator == null)
+							continue;
+						if (entityiterator == sourceentity)
+							continue;
+						if (entityiterator == entity)
+							continue;
+						if (!(entityiterator instanceof LivingEntity))
+							continue;
+						if (entityiterator instanceof LivingEntity _livingEntity28 && _livingEntity28.m_21254_()) {
+							{
+								world.m_46796_(2001, BlockPos.m_274561_(entityiterator.m_20185_(),
+										entityiterator.m_20186_() + entityiterator.m_20206_() * 0.85, entityiterator.m_20189_()),
+										Block.m_49956_(Blocks.f_152588_.m_49966_()));
+								if (world instanceof Level _level) {
+									if (!_level.m_5776_()) {
+										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, 1, 1);
+									} else {
+										_level.m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, 1, 1, false);
+									}
+								}
+							}
+						} else {
+							{
+								world.m_46796_(2001, BlockPos.m_274561_(entityiterator.m_20185_(),
+										entityiterator.m_20186_() + entityiterator.m_20206_() * 0.85, entityiterator.m_20189_()),
+										Block.m_49956_(Blocks.f_152588_.m_49966_()));
+								entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268669_)),
+										(float) (EnchantConfigJson.get("EarthAspectMelleeDamageScalingPerLevel").getAsDouble()
+												* (sourceentity instanceof LivingEntity _entGetArmor_4 ? _entGetArmor_4.m_21205_() : ItemStack.f_41583_)
+														.getEnchantmentLevel(ZaldaTiaModEnchantments.EARTH_ASPECT.get())));
+								entityiterator.f_19802_ = 0;
+							}
+						}
+					}
+				}
+				for (int index0 = 0; index0 < (int) particleAmount; index0++) {
+					world.m_7106_(ParticleTypes.f_123762_, (entity.m_20185_() + (Math.cos((((1.0 / (double) particleAmount) * (double) loop) * 2) * Math.PI) * xRadius)), (entity.m_20186_() + 0.5),
+							(entity.m_20189_() + (Math.sin((((1.0 / (double) particleAmount) * (double) loop) * 2) * Math.PI) * zRadius)), 0, 0.05, 0);
+					loop = loop + 1;
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package net.zaldatia.procedures;
+
+public class SetupAnimsProcedure {
+	public static void execute() {
+	}
+}

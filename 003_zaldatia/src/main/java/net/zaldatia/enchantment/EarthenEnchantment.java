@@ -1,0 +1,30 @@
+package net.zaldatia.enchantment;
+
+import java.util.List;
+
+import net.zaldatia.init.ZaldaTiaModEnchantments;
+import net.zaldatia.init.ZaldaTiaModItems;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+import net.minecraft.world.item.enchantment.Enchantments;
+
+public class EarthenEnchantment extends Enchantment {
+    public EarthenEnchantment(EquipmentSlot... slots) {
+        super(Enchantment.Rarity.COMMON, EnchantmentCategory.BOW, slots);
+    }
+    @Override
+    protected boolean m_5975_(Enchantment ench)
+    {
+        return this != ench && !List.of(ZaldaTiaModEnchantments.GALE_ASPECT.get(), ZaldaTiaModEnchantments.EARTH_ASPECT.get(),
+                ZaldaTiaModEnchantments.FROST_ASPECT.get(),  Enchantments.f_44981_, Enchantments.f_44958_, ZaldaTiaModEnchantments.GUST.get(),
+                Enchantments.f_44990_, ZaldaTiaModEnchantments.FREEZE.get(), ZaldaTiaModEnchantments.LEECH.get(), ZaldaTiaModEnchantments.SOULFLAME.get()).contains(ench);
+    }
+    public boolean canApplyAtEnchantingTable(ItemStack itemstack)
+    {
+        return Ingredient.m_43927_(new ItemStack[] { new ItemStack(ZaldaTiaModItems.WOODEN_THROWING_KNIFE.get()), new ItemStack(ZaldaTiaModItems.GOLDEN_THROWING_KNIVES.get()), new ItemStack(ZaldaTiaModItems.STONE_THROWING_KNIFE.get()), new ItemStack(ZaldaTiaModItems.IRON_THROWING_KNIFE.get()), new ItemStack(ZaldaTiaModItems.DIAMOND_THROWING_KNIFE.get()), new ItemStack(ZaldaTiaModItems.NETHERITE_THROWING_KNIFE.get()), new ItemStack(Items.f_42411_)
+        }).test(itemstack);}
+}

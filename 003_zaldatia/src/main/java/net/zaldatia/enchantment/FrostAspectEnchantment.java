@@ -1,0 +1,38 @@
+package net.zaldatia.enchantment;
+
+import java.util.List;
+
+import net.zaldatia.init.ZaldaTiaModEnchantments;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.common.crafting.CompoundIngredient;
+
+public class FrostAspectEnchantment extends Enchantment {
+    public FrostAspectEnchantment(EquipmentSlot... slots) {
+        super(Enchantment.Rarity.COMMON, EnchantmentCategory.WEAPON, slots);
+    }
+
+    public int m_6586_()
+    {
+        return 2;
+    }
+
+    @Override
+    protected boolean m_5975_(Enchantment ench) {
+        return this != ench && !List.of(
+                ZaldaTiaModEnchantments.GALE_ASPECT.get(), ZaldaTiaModEnchantments.EARTH_ASPECT.get(), Enchantments.f_44981_,
+                ZaldaTiaModEnchantments.SOUL_FIRE_ASPECT.get(), ZaldaTiaModEnchantments.LEECHING_ASPECT.get(),
+                Enchantments.f_44957_, Enchantments.f_44958_).contains(ench);
+    }
+
+    public boolean canApplyAtEnchantingTable(ItemStack itemstack)
+    {
+        return ((Ingredient)CompoundIngredient.of(new Ingredient[] { Ingredient.m_204132_(ItemTags.create(new ResourceLocation("minecraft:axes"))), Ingredient.m_204132_(ItemTags.create(new ResourceLocation("minecraft:swords"))), Ingredient.m_204132_(ItemTags.create(new ResourceLocation("combat_reborn:combat_hoe"))), Ingredient.m_204132_(ItemTags.create(new ResourceLocation("combat_reborn:combat_pickaxe"))), Ingredient.m_204132_(ItemTags.create(new ResourceLocation("combat_reborn:combat_shovel"))) })).test(itemstack);
+    }
+}

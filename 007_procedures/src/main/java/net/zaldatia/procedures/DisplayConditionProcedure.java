@@ -1,0 +1,46 @@
+package net.zaldatia.procedures;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class DisplayConditionProcedure {
+	public static boolean execute() {
+		double LethalityBaseScaling = 0;
+		double damage = 0;
+		double LethalitySpecialScaling = 0;
+		boolean FalseCheck = false;
+		File MainFolderPath = new File("");
+		File ConfigJsonName = new File("");
+		File PlayerAbilitiesConfig = new File("");
+		JsonObject JsonFileObject = new JsonObject();
+		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
+		PlayerAbilitiesConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "PlayerAbilities.json");
+		try {
+			BufferedReader bufferedReader = new BufferedReader(new FileReader(PlayerAbilitiesConfig));
+			StringBuilder jsonstringbuilder = new StringBuilder();
+			String line;
+			while ((line = bufferedReader.readLine()) != null) {
+				jsonstringbuilder.append(line);
+			}
+			bufferedReader.close();
+			PlayerAbilitiesConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
+			if (!PlayerAbilitiesConfigJson.get("DoBlocking").getAsBoolean()) {
+				FalseCheck = true;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (FalseCheck == true) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+}
