@@ -21,9 +21,9 @@ public class BlockKeybindOnKeyReleasedProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 				}
-				// lower the knockback resistance base value by 0.2
+				// remove the Targe_Modifier that the press added
 				((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.knockback_resistance")))
-						.m_22100_(((LivingEntity) entity).m_21051_(Attributes.f_22278_).m_22135_() - 0.2);
+						.m_22120_(java.util.UUID.fromString("338a5eec-d40b-41ce-8fbb-cb483573ae03"));
 			}
 			{
 				boolean _setval = false;

@@ -41,6 +41,7 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -95,6 +96,7 @@ public class ZaldaTiaModItems {
 	public static final RegistryObject<Item> HEROISM_PROJECTILE = REGISTRY.register("heroism_projectile", () -> new HeroismProjectileItem());
 	public static final RegistryObject<Item> SHIELD_ENCHANT_TABLET = REGISTRY.register("shield_enchant_tablet", () -> new ShieldEnchantTabletItem());
 	public static final RegistryObject<Item> WHETSTONE = REGISTRY.register("whetstone", () -> new WhetstoneItem());
+	public static final RegistryObject<Item> DUMMY_SPAWN_EGG = REGISTRY.register("dummy_spawn_egg", () -> new ForgeSpawnEggItem(ZaldaTiaModEntities.DUMMY, -16777216, -10079488, new Item.Properties()));
 
 	@SubscribeEvent
 	public static void clientLoad(FMLClientSetupEvent event) {

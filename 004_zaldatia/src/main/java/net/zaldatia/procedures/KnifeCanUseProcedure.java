@@ -23,8 +23,8 @@ public class KnifeCanUseProcedure {
 		File throwingKnifeConfigFile = new File("");
 		JsonObject throwingKnifeConfigJson = new JsonObject();
 		boolean canThrow = false;
-		throwingKnifeConfigPath = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn/Items_Weapons");
-		throwingKnifeConfigFile = new File(throwingKnifeConfigPath.getPath() + File.separator + "ThrowingKnifeConfig.json");
+		throwingKnifeConfigPath = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn");
+		throwingKnifeConfigFile = new File(throwingKnifeConfigPath.getPath() + File.separator + "ItemConfig.json");
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(throwingKnifeConfigFile));
 			StringBuilder jsonstringBuilder = new StringBuilder();

@@ -39,8 +39,8 @@ public class ShieldNerfProcedure {
 			return;
 		File VanillaSystemNerfs = new File("");
 		JsonObject VanillaSystemNerfsJson = new JsonObject();
-		VanillaSystemNerfs = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn/Player_Abilities",
-					File.separator + "VanillaSystemNerfs.json");
+		VanillaSystemNerfs = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn",
+					File.separator + "ItemConfig.json");
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(VanillaSystemNerfs));
 			StringBuilder jsonstringbuilder = new StringBuilder();

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 public class LeftClickStateMachineProcedure {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
-	static void onLeftClick(InputEvent.InteractionKeyMappingTriggered event) {
+	public static void onLeftClick(InputEvent.InteractionKeyMappingTriggered event) {
 		if (event.isCanceled())
 			return;
 		if (!event.isAttack())

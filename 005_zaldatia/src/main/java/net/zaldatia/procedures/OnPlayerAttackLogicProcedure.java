@@ -38,6 +38,7 @@ public class OnPlayerAttackLogicProcedure {
 
 					ZaldaTiaModVariables.PlayerVariables capability = object;
 					capability.LeftClickLogic = value;
+					capability.AttackStrengthNumeric = 0;
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player) {

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 public class RightClickStateMachineProcedure {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
-	static void onRightClick(InputEvent.InteractionKeyMappingTriggered event) {
+	public static void onRightClick(InputEvent.InteractionKeyMappingTriggered event) {
 		if (event.isCanceled())
 			return;
 		if (!event.isUseItem())

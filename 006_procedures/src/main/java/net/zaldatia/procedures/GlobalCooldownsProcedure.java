@@ -55,6 +55,13 @@ public class GlobalCooldownsProcedure {
 			return;
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
+		{
+			double _setval = (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).AttackStrengthNumeric + 1;
+			entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.AttackStrengthNumeric = _setval;
+				capability.syncPlayerVariables(entity);
+			});
+		}
 		if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() != (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).CombatToolInHand.m_41720_())) {
 			{
 				ItemStack _setval = (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_);

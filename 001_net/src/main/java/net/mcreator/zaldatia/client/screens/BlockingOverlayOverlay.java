@@ -4,6 +4,8 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.zaldatia.procedures.BlockOVerlayTwentyTwoProcedure;
+import net.zaldatia.procedures.BlockingOverlayDisplayOverlayIngameProcedure;
+import net.zaldatia.procedures.DisplayConditionProcedure;
 import net.zaldatia.procedures.BlockOverlayEightProcedure;
 import net.zaldatia.procedures.BlockOverlayEighteenProcedure;
 import net.zaldatia.procedures.BlockOverlayElevenProcedure;
@@ -32,7 +34,7 @@ import net.zaldatia.procedures.BlockOverlayTwentyProcedure;
 import net.zaldatia.procedures.BlockOverlayTwentySevenProcedure;
 import net.zaldatia.procedures.BlockOverlayTwentySixProcedure;
 import net.zaldatia.procedures.BlockOverlayTwentyThreeProcedure;
-import net.zaldatia.procedures.CritOverlayFourProcedure;
+import net.zaldatia.procedures.BlockOverlayFourProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.renderer.GameRenderer;
@@ -53,7 +55,7 @@ public class BlockingOverlayOverlay {
 		int h = event.getWindow().m_85446_();
 		int posX = w / 2;
 		int posY = h / 2;
-		if (true) {
+		if (DisplayConditionProcedure.execute() && BlockingOverlayDisplayOverlayIngameProcedure.execute(Minecraft.m_91087_().f_91074_)) {
 			Level world = null;
 			double x = 0;
 			double y = 0;
@@ -77,7 +79,7 @@ public class BlockingOverlayOverlay {
 				RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/shield2.png"));
 				Gui.m_93133_(event.getPoseStack(), (w - 235) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 			}
-			if (CritOverlayFourProcedure.execute(entity)) {
+			if (BlockOverlayFourProcedure.execute(entity)) {
 				RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/shield3.png"));
 				Gui.m_93133_(event.getPoseStack(), (w - 235) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 			}

@@ -3,6 +3,7 @@ package net.mcreator.zaldatia.client.screens;
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import net.zaldatia.procedures.CriticalDisplayConditionProcedure;
 import net.zaldatia.procedures.CritOverlayEightProcedure;
 import net.zaldatia.procedures.CritOverlayEighteenProcedure;
 import net.zaldatia.procedures.CritOverlayElevenProcedure;
@@ -71,6 +72,7 @@ public class CritoverlayOverlay {
 		RenderSystem.m_69416_(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
 				GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
 		RenderSystem.m_157429_(1, 1, 1, 1);
+		if (CriticalDisplayConditionProcedure.execute()) {
 		RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay1.png"));
 		Gui gui = Minecraft.m_91087_().f_91065_;
 		Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
@@ -218,6 +220,7 @@ public class CritoverlayOverlay {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay30.png"));
 			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
+		}
 		}
 		RenderSystem.m_69458_(true);
 		RenderSystem.m_69453_();

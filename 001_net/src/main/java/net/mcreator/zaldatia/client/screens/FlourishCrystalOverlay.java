@@ -3,6 +3,7 @@ package net.mcreator.zaldatia.client.screens;
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import net.zaldatia.procedures.CrystalDisplayConditionProcedure;
 import net.zaldatia.procedures.FlourishCrystalEndlagProcedure;
 import net.zaldatia.procedures.FlourishCrystalOrangeProcedure;
 import net.zaldatia.procedures.FlourishCrystalRedProcedure;
@@ -46,6 +47,7 @@ public class FlourishCrystalOverlay {
 		RenderSystem.m_69416_(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
 				GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
 		RenderSystem.m_157429_(1, 1, 1, 1);
+		if (CrystalDisplayConditionProcedure.execute()) {
 		RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalempty.png"));
 		Gui gui = Minecraft.m_91087_().f_91065_;
 		Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
@@ -68,6 +70,7 @@ public class FlourishCrystalOverlay {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalring.png"));
 			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
+		}
 		}
 		RenderSystem.m_69458_(true);
 		RenderSystem.m_69453_();

@@ -1,0 +1,59 @@
+package net.zaldatia.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+@OnlyIn(Dist.CLIENT)
+public class SmallBluntSweepParticle extends TextureSheetParticle {
+	private final SpriteSet spriteSet;
+
+	public static SmallBluntSweepParticleProvider provider(SpriteSet spriteSet) {
+		return new SmallBluntSweepParticleProvider(spriteSet);
+	}
+
+	public static class SmallBluntSweepParticleProvider implements ParticleProvider<SimpleParticleType> {
+		private final SpriteSet spriteSet;
+
+		public SmallBluntSweepParticleProvider(SpriteSet spriteSet) {
+			this.spriteSet = spriteSet;
+		}
+
+		public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+			return new SmallBluntSweepParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet);
+		}
+	}
+
+	protected SmallBluntSweepParticle(ClientLevel world, double x, double y, double z, double vx, double vy, double vz, SpriteSet spriteSet) {
+		super(world, x, y, z);
+		this.spriteSet = spriteSet;
+		this.m_107250_(0.2F, 0.2F);
+		this.f_107663_ *= 2.5F;
+		this.f_107225_ = 4;
+		this.f_107226_ = 0.0F;
+		this.f_107219_ = false;
+		this.f_107215_ = vx * 0.0D;
+		this.f_107216_ = vy * 0.0D;
+		this.f_107217_ = vz * 0.0D;
+		this.m_108339_(spriteSet);
+	}
+
+	public int m_6355_(float partialTick) {
+		return 15728880;
+	}
+
+	public ParticleRenderType m_7556_() {
+		return ParticleRenderType.f_107431_;
+	}
+
+	public void m_5989_() {
+		super.m_5989_();
+		this.m_108339_(this.spriteSet);
+	}
+}

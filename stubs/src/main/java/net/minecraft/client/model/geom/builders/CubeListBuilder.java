@@ -1,0 +1,27 @@
+// Stand-in for the game (Minecraft/Forge/brigadier): cuboid list builder. Not the real code.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CubeListBuilder {
+	final List<float[]> cubes = new ArrayList<>();
+	private int u;
+	private int v;
+
+	public static CubeListBuilder m_171558_() {
+		return new CubeListBuilder();
+	}
+
+	public CubeListBuilder m_171514_(int u, int v) {
+		this.u = u;
+		this.v = v;
+		return this;
+	}
+
+	public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
+		float g = deformation.grow;
+		this.cubes.add(new float[]{x - g, y - g, z - g, x + width + g, y + height + g, z + depth + g, this.u, this.v});
+		return this;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the game (Minecraft/Forge/brigadier): Component, chat text (literal or translated through the en_us lang files). Not the real code.
+package net.minecraft.network.chat;
+
+public interface Component {
+	String getString();
+
+	static MutableComponent m_237113_(String text) {
+		return new MutableComponent(text, null);
+	}
+
+	static MutableComponent m_237115_(String key) {
+		return new MutableComponent(key, new Object[0]);
+	}
+
+	static MutableComponent m_237110_(String key, Object... args) {
+		return new MutableComponent(key, args);
+	}
+}

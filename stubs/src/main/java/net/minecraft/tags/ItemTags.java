@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft/Forge/brigadier): ItemTags with Forge's create. Not the real code.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+	public static TagKey<Item> create(ResourceLocation location) {
+		return TagKey.m_203882_(Registries.f_256913_, location);
+	}
+}

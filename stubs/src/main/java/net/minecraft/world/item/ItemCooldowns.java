@@ -1,0 +1,19 @@
+// Stand-in for the game (Minecraft/Forge/brigadier): ItemCooldowns, ticks left per item for one player. Not the real code.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+	private final Map<Item, Integer> cooldowns = new HashMap<>();
+
+	public void m_41518_() {
+		cooldowns.replaceAll((item, ticks) -> ticks - 1);
+		cooldowns.values().removeIf(ticks -> ticks <= 0);
+	}
+
+	public void m_41524_(Item item, int ticks) {
+		if (ticks > 0)
+			cooldowns.put(item, ticks);
+	}
+}
