@@ -66,22 +66,28 @@ public class Main {
 	/** Loads the mods and creates the world with the player; returns what was registered. */
 	public static List<String> start() {
 		List<String> loaded = ModLoader.get().loadMods();
+		newWorld();
+		return loaded;
+	}
+
+	/** A new server and world with one player (an operator, as in a single-player world with cheats) who has joined. */
+	public static void newWorld() {
 		MinecraftServer server = new MinecraftServer();
 		level = server.m_129783_();
 		player = new LocalPlayer(level);
 		player.permissionLevel = 4;
 		Minecraft.m_91087_().setPlayer(player);
 		level.addPlayer(player);
-		return loaded;
+		level.m_7654_().m_5705_(() -> true);
 	}
 
-	static void run(String[] a) {
+	public static void run(String... a) {
 		switch (a[0]) {
 			case "status" -> status();
 			case "tick" -> {
 				int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
 				for (int i = 0; i < n; i++) {
-					MinecraftServer.m_129783_static().m_5705_(() -> true);
+					level.m_7654_().m_5705_(() -> true);
 					Minecraft.m_91087_().tickClient();
 				}
 				System.out.println("ticked " + n);
@@ -203,7 +209,7 @@ public class Main {
 				for (CreativeModeTab tab : CreativeModeTabs.m_257478_())
 					System.out.println(tab.m_40786_().getString() + ": " + tab.m_261235_().stream().map(Main::describe).toList());
 			}
-			case "command" -> MinecraftServer.m_129783_static().m_129892_().m_230957_(player.m_20203_(), String.join(" ", List.of(a).subList(1, a.length)));
+			case "command" -> level.m_7654_().m_129892_().m_230957_(player.m_20203_(), String.join(" ", List.of(a).subList(1, a.length)));
 			default -> System.out.println("unknown command " + a[0]);
 		}
 	}
@@ -229,7 +235,7 @@ public class Main {
 	}
 
 	/** The living entity (of the given type id, if any) nearest in the player's view within reach. */
-	static LivingEntity front(String typeId) {
+	public static LivingEntity front(String typeId) {
 		Vec3 eye = player.m_146892_();
 		Vec3 look = player.m_20154_();
 		return level.m_6443_(LivingEntity.class, player.m_20191_().m_82400_(6), e -> e != player && (typeId == null || id(e).equals(typeId)) && e.m_20182_().m_82520_(0, e.m_20206_() / 2, 0).m_82546_(eye).m_82541_().m_82526_(look) > 0.5).stream()
