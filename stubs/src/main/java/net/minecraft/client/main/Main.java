@@ -110,7 +110,7 @@ public class Main {
 				} else if (!ench.canApplyAtEnchantingTable(stack)) {
 					System.out.println("refused: " + a[1] + " can't go on " + describe(stack));
 				} else if (!EnchantmentHelper.m_44859_(EnchantmentHelper.m_44831_(stack).keySet(), ench)) {
-					System.out.println("refused: " + a[1] + " is incompatible with " + EnchantmentHelper.m_44831_(stack).keySet().stream().map(e -> String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(e))).toList());
+					System.out.println("refused: " + a[1] + " is incompatible with " + EnchantmentHelper.m_44831_(stack).keySet().stream().filter(e -> !e.m_44695_(ench)).map(e -> String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(e))).toList());
 				} else {
 					stack.m_41663_(ench, a.length > 2 ? Integer.parseInt(a[2]) : 1);
 					System.out.println("enchanted: " + describe(stack));
@@ -209,7 +209,13 @@ public class Main {
 				for (CreativeModeTab tab : CreativeModeTabs.m_257478_())
 					System.out.println(tab.m_40786_().getString() + ": " + tab.m_261235_().stream().map(Main::describe).toList());
 			}
-			case "command" -> level.m_7654_().m_129892_().m_230957_(player.m_20203_(), String.join(" ", List.of(a).subList(1, a.length)));
+			case "command" -> {
+				int seen = level.recorded.size();
+				level.m_7654_().m_129892_().m_230957_(player.m_20203_(), String.join(" ", List.of(a).subList(1, a.length)));
+				List<String> chat = level.recorded.subList(seen, level.recorded.size());
+				chat.forEach(System.out::println);
+				chat.clear();
+			}
 			default -> System.out.println("unknown command " + a[0]);
 		}
 	}

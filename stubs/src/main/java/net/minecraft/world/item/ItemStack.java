@@ -187,7 +187,11 @@ public final class ItemStack {
 		List<Component> lines = new ArrayList<>();
 		lines.add(this.m_41786_());
 		this.m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-		EnchantmentHelper.m_44831_(this).forEach((enchantment, level) -> lines.add(enchantment.m_44700_(level)));
+		for (int i = 0; i < this.m_41785_().size(); i++) {
+			Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(this.m_41785_().m_128728_(i).m_128461_("id")));
+			if (enchantment != null)
+				lines.add(enchantment.m_44700_(this.m_41785_().m_128728_(i).m_128451_("lvl")));
+		}
 		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
 		return lines;
 	}
