@@ -129,13 +129,13 @@ public class Main {
 				System.out.println("spawned " + a[1] + " at " + pos(e));
 			}
 			case "attack" -> {
+				if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, null, InteractionHand.MAIN_HAND))) {
+					System.out.println("attack canceled");
+					return;
+				}
 				LivingEntity target = front(null);
 				if (target == null) {
 					System.out.println("nothing in front");
-					return;
-				}
-				if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, null, InteractionHand.MAIN_HAND))) {
-					System.out.println("attack canceled");
 					return;
 				}
 				float before = target.m_21223_();
@@ -150,7 +150,7 @@ public class Main {
 						return;
 					}
 					ItemStack stack = player.m_21120_(hand);
-					if (!stack.m_41619_() && stack.m_41682_(level, player, hand).m_19089_().m_19077_()) {
+					if (!stack.m_41619_() && !player.m_36335_().m_41519_(stack.m_41720_()) && stack.m_41682_(level, player, hand).m_19089_().m_19077_()) {
 						System.out.println("using " + describe(player.m_21120_(hand)) + (player.m_6117_() ? " (held)" : ""));
 						return;
 					}
