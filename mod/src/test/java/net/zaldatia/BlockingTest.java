@@ -42,12 +42,12 @@ class BlockingTest {
 		assertFalse(vars.IsUsingTarge);
 		assertEquals(0, knockback().m_22115_());
 		assertEquals(0, knockback().m_22135_());
-		assertEquals(40, vars.BlockCooldown);
-		Game.tick(39);
+		assertEquals(40, vars.MaxBlockCooldown);
+		assertEquals(39, vars.BlockCooldown);
+		Game.tick(37);
 		Main.run("key", "block", "down");
 		assertFalse(vars.IsBlocking);
 		Main.run("key", "block", "up");
-		Game.tick(1);
 		Main.run("key", "block", "down");
 		assertTrue(vars.IsBlocking);
 	}

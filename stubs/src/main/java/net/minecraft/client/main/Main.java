@@ -86,10 +86,7 @@ public class Main {
 			case "status" -> status();
 			case "tick" -> {
 				int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
-				for (int i = 0; i < n; i++) {
-					level.m_7654_().m_5705_(() -> true);
-					Minecraft.m_91087_().tickClient();
-				}
+				tick(n);
 				System.out.println("ticked " + n);
 			}
 			case "hold" -> {
@@ -170,7 +167,8 @@ public class Main {
 				for (KeyMapping key : KeyMapping.ALL)
 					if (key.m_90860_().endsWith("." + a[1]) || key.m_90860_().endsWith("." + a[1] + "_keybind")) {
 						key.m_7249_(a.length > 2 && a[2].equals("down"));
-						System.out.println("key " + key.m_90860_() + (key.m_90857_() ? " down" : " up"));
+						tick(1);
+						System.out.println("key " + key.m_90860_() + (key.m_90857_() ? " down" : " up") + " (one tick passed)");
 						return;
 					}
 				System.out.println("unknown key " + a[1]);
@@ -217,6 +215,13 @@ public class Main {
 				chat.clear();
 			}
 			default -> System.out.println("unknown command " + a[0]);
+		}
+	}
+
+	static void tick(int n) {
+		for (int i = 0; i < n; i++) {
+			level.m_7654_().m_5705_(() -> true);
+			Minecraft.m_91087_().tickClient();
 		}
 	}
 
