@@ -4,6 +4,8 @@ package net.minecraft.client.main;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.fml.ModLoader;
@@ -41,6 +44,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Main {
 	public static LocalPlayer player;
 	public static ServerLevel level;
+	static final Map<ResourceLocation, Map<String, String>> shown = new HashMap<>();
 
 	public static void main(String[] args) throws Exception {
 		for (String line : start())
@@ -75,6 +79,7 @@ public class Main {
 		MinecraftServer server = new MinecraftServer();
 		level = server.m_129783_();
 		player = new LocalPlayer(level);
+		shown.clear();
 		player.permissionLevel = 4;
 		Minecraft.m_91087_().setPlayer(player);
 		level.addPlayer(player);
@@ -132,6 +137,12 @@ public class Main {
 				LivingEntity target = front(null);
 				if (target == null) {
 					System.out.println("nothing in front");
+					return;
+				}
+				AABB box = target.m_20191_();
+				Vec3 eye = player.m_146892_();
+				if (eye.m_82557_(new Vec3(Math.max(box.f_82288_, Math.min(eye.f_82479_, box.f_82291_)), Math.max(box.f_82289_, Math.min(eye.f_82480_, box.f_82292_)), Math.max(box.f_82290_, Math.min(eye.f_82481_, box.f_82293_)))) > Math.pow(player.m_21133_(ForgeMod.ENTITY_REACH.get()), 2)) {
+					System.out.println(id(target) + " out of reach");
 					return;
 				}
 				if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, null, InteractionHand.MAIN_HAND))) {
@@ -224,14 +235,34 @@ public class Main {
 		System.out.println("  main hand " + describe(player.m_21205_()));
 		System.out.println("  offhand " + describe(player.m_21206_()));
 		for (Map.Entry<ResourceLocation, ?> cap : player.capabilities().entrySet())
-			if (cap.getValue() instanceof ICapabilitySerializable<?> s && s.serializeNBT() instanceof CompoundTag tag)
+			if (cap.getValue() instanceof ICapabilitySerializable<?> s && s.serializeNBT() instanceof CompoundTag tag) {
 				System.out.println("  variables " + cap.getKey() + " " + tag);
+				Map<String, String> now = entries(tag.toString()), before = shown.put(cap.getKey(), now);
+				if (before != null)
+					System.out.println("  changed: " + now.entrySet().stream().filter(e -> !e.getValue().equals(before.get(e.getKey()))).map(e -> e.getKey() + " " + before.get(e.getKey()) + " -> " + e.getValue()).toList());
+			}
 		LivingEntity target = front(null);
 		System.out.println("  in front: " + (target == null ? "nothing" : id(target) + " health " + target.m_21223_() + "/" + target.m_21233_() + " at " + pos(target) + " effects " + target.m_21220_().stream().map(MobEffectInstance::toString).toList() + (target.m_6060_() ? " burning" : "") + (target.m_146888_() > 0 ? " frozen " + target.m_146888_() : "")));
 		for (Entity e : level.m_6443_(Entity.class, player.m_20191_().m_82400_(32), e -> e != player && e != target))
 			System.out.println("  near: " + id(e) + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "") + " at " + pos(e));
 		level.recorded.forEach(s -> System.out.println("  " + s));
 		level.recorded.clear();
+	}
+
+	/** The top-level key:value pairs of an NBT compound's text. */
+	static Map<String, String> entries(String nbt) {
+		Map<String, String> map = new LinkedHashMap<>();
+		int depth = 0, start = 1;
+		for (int i = 1; i < nbt.length(); i++) {
+			char c = nbt.charAt(i);
+			depth += c == '{' || c == '[' ? 1 : c == '}' || c == ']' ? -1 : 0;
+			if (depth < 0 || depth == 0 && c == ',') {
+				String e = nbt.substring(start, i);
+				map.put(e.substring(0, e.indexOf(':')), e.substring(e.indexOf(':') + 1));
+				start = i + 1;
+			}
+		}
+		return map;
 	}
 
 	/** The living entity (of the given type id, if any) nearest in the player's view within reach. */

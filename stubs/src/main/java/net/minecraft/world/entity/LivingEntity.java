@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
@@ -33,6 +34,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeMap f_20943_;
@@ -265,8 +267,10 @@ public abstract class LivingEntity extends Entity {
 			float absorbed = Math.max(Math.min(armor - amount / f, 20.0F), armor * 0.2F);
 			amount *= 1.0F - absorbed / 25.0F;
 		}
-		if (amount != 0)
+		if (amount != 0) {
 			m_21153_(health - amount);
+			f_19853_.recorded.add(String.format(Locale.ROOT, "damage %.2f (%s) to %s", amount, source.m_19385_(), ForgeRegistries.ENTITY_TYPES.getKey(m_6095_())));
+		}
 	}
 
 	public void m_147240_(double strength, double x, double z) {
