@@ -63,7 +63,7 @@ public class Minecraft {
 				}
 				RenderLog.Buffers buffers = new RenderLog.Buffers();
 				this.entityRenderDispatcher.m_114384_(e, x, y, z, 0.0F, 1.0F, new PoseStack(), buffers, 15728880);
-				RenderLog.LINES.add(String.format(Locale.ROOT, "render %s model=%s texture=%s at %.2f %.2f %.2f", id, buffers.model == null ? "none" : buffers.model.getSimpleName(), buffers.texture, x, y, z));
+				RenderLog.LINES.add(String.format(Locale.ROOT, "render %s model=%s texture=%s at %.2f %.2f %.2f", id, buffers.model == null ? "none" : buffers.model, buffers.texture, x, y, z));
 			}
 		}
 		this.f_91061_.render();

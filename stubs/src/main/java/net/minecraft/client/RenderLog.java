@@ -2,7 +2,7 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import net.minecraft.client.model.Model;
+import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -27,7 +27,7 @@ public final class RenderLog {
 
 	public static class Buffers implements MultiBufferSource, VertexConsumer {
 		public ResourceLocation texture;
-		public Class<?> model;
+		public ModelLayerLocation model;
 
 		public VertexConsumer m_6299_(RenderType type) {
 			load(type.texture);
@@ -36,10 +36,6 @@ public final class RenderLog {
 		}
 
 		public void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float nx, float ny, float nz) {
-			// the model that draws is the nearest Model class on the call stack
-			if (this.model == null)
-				this.model = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
-						.walk(s -> s.<Class<?>>map(StackWalker.StackFrame::getDeclaringClass).filter(Model.class::isAssignableFrom).findFirst().orElse(null));
 		}
 	}
 }

@@ -1,8 +1,9 @@
-// Stand-in for the game (Minecraft/Forge/brigadier): baked model part (cuboids and children, offsets without rotation). Not the real code.
+// Stand-in for the game (Minecraft/Forge/brigadier): baked model part (cuboids and children, offsets without rotation; the layer it was baked from). Not the real code.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.client.RenderLog;
 
 import java.util.List;
 import java.util.Map;
@@ -12,11 +13,18 @@ public final class ModelPart {
 	private final List<float[]> cubes;
 	private final Map<String, ModelPart> children;
 	private final PartPose pose;
+	private ModelLayerLocation layer;
 
 	public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose pose) {
 		this.cubes = cubes;
 		this.children = children;
 		this.pose = pose;
+	}
+
+	void bakedFrom(ModelLayerLocation layer) {
+		this.layer = layer;
+		for (ModelPart child : this.children.values())
+			child.bakedFrom(layer);
 	}
 
 	public ModelPart m_171324_(String name) {
@@ -27,6 +35,8 @@ public final class ModelPart {
 	}
 
 	public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+		if (buffer instanceof RenderLog.Buffers drawn && drawn.model == null)
+			drawn.model = this.layer;
 		poseStack.m_85836_();
 		poseStack.m_85837_(this.pose.x() / 16.0F, this.pose.y() / 16.0F, this.pose.z() / 16.0F);
 		for (float[] c : this.cubes) {

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft/Forge/brigadier): entity render dispatcher (renderers built from the registered providers on first use). Not the real code.
+// Stand-in for the game (Minecraft/Forge/brigadier): entity render dispatcher (renderers built from the registered providers at client start). Not the real code.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,12 +9,14 @@ import net.minecraft.world.entity.EntityType;
 import java.util.Map;
 
 public class EntityRenderDispatcher {
-	private Map<EntityType<?>, EntityRenderer<?>> renderers;
+	private Map<EntityType<?>, EntityRenderer<?>> renderers = Map.of();
+
+	public void createRenderers() {
+		this.renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
+	}
 
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
-		if (this.renderers == null)
-			this.renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
 		return (EntityRenderer<? super T>) this.renderers.get(entity.m_6095_());
 	}
 
