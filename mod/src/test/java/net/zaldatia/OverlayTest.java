@@ -66,7 +66,7 @@ class OverlayTest {
 		Main.run("key", "block", "down");
 		Game.tick(5);
 		Main.run("key", "block", "up");
-		Game.tick(3);
+		Game.tick(2);
 		var v = Game.vars(Main.player);
 		assertEquals(0, v.CriticalCooldown);
 		assertTrue(v.BlockCooldown > v.MaxBlockCooldown / 31 * 28 && v.BlockCooldown <= v.MaxBlockCooldown / 31 * 29);
@@ -88,9 +88,9 @@ class OverlayTest {
 	void theFlourishBarShowsTheCountersStep() {
 		Game.fresh();
 		Main.run("hold", "minecraft:iron_sword");
-		Main.run("spawn", "minecraft:zombie");
 		assertEquals(List.of("barempty"), drawn("bar"));
 		for (int i = 0; i < 2; i++) {
+			Main.run("spawn", "minecraft:zombie");
 			Game.tick(20);
 			Main.run("attack");
 		}
