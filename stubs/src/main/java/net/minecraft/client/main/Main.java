@@ -79,11 +79,11 @@ public class Main {
 		MinecraftServer server = new MinecraftServer();
 		level = server.m_129783_();
 		player = new LocalPlayer(level);
-		shown.clear();
 		player.permissionLevel = 4;
 		Minecraft.m_91087_().setPlayer(player);
 		level.addPlayer(player);
 		level.m_7654_().m_5705_(() -> true);
+		variables(false);
 	}
 
 	public static void run(String... a) {
@@ -245,19 +245,25 @@ public class Main {
 		}
 		System.out.println("  main hand " + describe(player.m_21205_()));
 		System.out.println("  offhand " + describe(player.m_21206_()));
-		for (Map.Entry<ResourceLocation, ?> cap : player.capabilities().entrySet())
-			if (cap.getValue() instanceof ICapabilitySerializable<?> s && s.serializeNBT() instanceof CompoundTag tag) {
-				System.out.println("  variables " + cap.getKey() + " " + tag);
-				Map<String, String> now = entries(tag.toString()), before = shown.put(cap.getKey(), now);
-				if (before != null)
-					System.out.println("  changed: " + now.entrySet().stream().filter(e -> !e.getValue().equals(before.get(e.getKey()))).map(e -> e.getKey() + " " + before.get(e.getKey()) + " -> " + e.getValue()).toList());
-			}
+		variables(true);
 		LivingEntity target = front(null);
 		System.out.println("  in front: " + (target == null ? "nothing" : id(target) + " health " + target.m_21223_() + "/" + target.m_21233_() + " at " + pos(target) + " effects " + target.m_21220_().stream().map(MobEffectInstance::toString).toList() + (target.m_6060_() ? " burning" : "") + (target.m_146888_() > 0 ? " frozen " + target.m_146888_() : "")));
 		for (Entity e : level.m_6443_(Entity.class, player.m_20191_().m_82400_(32), e -> e != player && e != target))
 			System.out.println("  near: " + id(e) + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "") + " at " + pos(e));
 		level.recorded.forEach(s -> System.out.println("  " + s));
 		level.recorded.clear();
+	}
+
+	/** The player's variables, and those that changed since they were last shown. */
+	static void variables(boolean print) {
+		for (Map.Entry<ResourceLocation, ?> cap : player.capabilities().entrySet())
+			if (cap.getValue() instanceof ICapabilitySerializable<?> s && s.serializeNBT() instanceof CompoundTag tag) {
+				Map<String, String> now = entries(tag.toString()), before = shown.put(cap.getKey(), now);
+				if (print) {
+					System.out.println("  variables " + cap.getKey() + " " + tag);
+					System.out.println("  changed: " + now.entrySet().stream().filter(e -> !e.getValue().equals(before.get(e.getKey()))).map(e -> e.getKey() + " " + before.get(e.getKey()) + " -> " + e.getValue()).toList());
+				}
+			}
 	}
 
 	/** The top-level key:value pairs of an NBT compound's text. */
