@@ -204,7 +204,7 @@ public abstract class LivingEntity extends Entity {
 				m_7909_(event.getBlockedDamage());
 				amount -= event.getBlockedDamage();
 				if (source.m_7640_() instanceof LivingEntity attacker)
-					attacker.m_147240_(0.5, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
+					attacker.m_147240_(0.5, m_20185_() - attacker.m_20185_(), m_20189_() - attacker.m_20189_());
 				blocked = amount <= 0;
 			}
 		}

@@ -1,0 +1,195 @@
+package net.zaldatia;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
+
+class EnchantProcsTest {
+	static LivingEntity put(String id, double x, double z) {
+		Main.run("spawn", id);
+		LivingEntity e = Main.front(id);
+		e.m_6034_(x, 0, z);
+		return e;
+	}
+
+	static void hold(String item, String ench, int level) {
+		Main.run("hold", item);
+		Main.run("enchant", ench, String.valueOf(level));
+	}
+
+	/** The melee procs need LeftClickLogic, set a tick after an attack: one swing at the target, then it is put back. */
+	static LivingEntity armedTarget(String id) {
+		LivingEntity t = put(id, 0, 2);
+		Main.run("attack");
+		Game.tick(20);
+		t.m_6034_(0, 0, 2);
+		t.m_20256_(Vec3.f_82478_);
+		return t;
+	}
+
+	static void shoot(String ench) {
+		hold("minecraft:bow", ench, 1);
+		Main.run("use");
+		Game.tick(20);
+		Main.run("release");
+		Game.tick(2);
+	}
+
+	static boolean recorded(String what) {
+		return Main.level.recorded.stream().anyMatch(s -> s.startsWith(what));
+	}
+
+	@Test
+	void aftercutAlsoHitsOnlyTheNearestOtherEntityInRange() {
+		Game.fresh();
+		hold("minecraft:iron_sword", "combat_reborn:aftercut", 2);
+		LivingEntity near = put("minecraft:zombie", 0, 4.5), far = put("minecraft:zombie", 0, 5.5);
+		armedTarget("combat_reborn:dummy");
+		Main.run("attack");
+		assertTrue(near.m_21223_() < 20);
+		assertEquals(20, far.m_21223_());
+	}
+
+	@Test
+	void earthAspectHurtsTheEntitiesAroundButNotOneBlockingWithAShield() {
+		Game.fresh();
+		hold("minecraft:iron_sword", "combat_reborn:earth_aspect", 2);
+		LivingEntity open = put("minecraft:zombie", 1.5, 4), guard = put("minecraft:zombie", -1.5, 4);
+		guard.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42740_));
+		guard.m_6672_(InteractionHand.MAIN_HAND);
+		armedTarget("combat_reborn:dummy");
+		Main.run("attack");
+		assertTrue(open.m_21223_() < 20);
+		assertEquals(20, guard.m_21223_());
+	}
+
+	@Test
+	void soulFireBurnsEveryTickrateTicksUntilItsTimeRunsOut() {
+		Game.fresh();
+		Game.config("EnchantsConfig.json", "SoulfireTickrate", 15);
+		hold("minecraft:iron_sword", "combat_reborn:soul_fire_aspect", 1);
+		LivingEntity t = armedTarget("minecraft:zombie");
+		Main.run("attack");
+		float hit = t.m_21223_();
+		Game.tick(15);
+		assertTrue(t.m_21223_() < hit);
+		Game.tick(40);
+		float burnt = t.m_21223_();
+		assertEquals(3, hit - burnt, 0.3);
+		Game.tick(40);
+		assertEquals(burnt, t.m_21223_());
+	}
+
+	@Test
+	void soulFireIsNotLitOnATargetRaisingItsShield() {
+		Game.fresh();
+		hold("minecraft:iron_sword", "combat_reborn:soul_fire_aspect", 1);
+		LivingEntity t = armedTarget("minecraft:zombie");
+		t.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42740_));
+		t.m_6672_(InteractionHand.OFF_HAND);
+		Game.tick(5);
+		Main.run("attack");
+		assertEquals(0, t.getPersistentData().m_128459_("CRSoulFire"));
+	}
+
+	@Test
+	void heroismSparksOnAMeleeHit() {
+		Game.fresh();
+		hold("combat_reborn:iron_combat_shovel", "combat_reborn:heroism", 1);
+		armedTarget("minecraft:zombie");
+		Main.level.recorded.clear();
+		Main.run("attack");
+		assertTrue(recorded("particle combat_reborn:heroism_hit_spark"));
+	}
+
+	@Test
+	void repulsionPushesTheAttackerBackThenWaitsOutItsCooldown() {
+		Game.fresh();
+		hold("minecraft:shield", "combat_reborn:repulsion", 2);
+		Main.run("use");
+		Game.tick(10);
+		LivingEntity z = put("minecraft:zombie", 0, 2);
+		Main.run("hurt", "4", "by", "minecraft:zombie");
+		double pushed = z.m_20184_().f_82481_;
+		assertEquals(10, Game.vars(Main.player).RepulsionCooldown);
+		z.m_20256_(Vec3.f_82478_);
+		Main.run("hurt", "4", "by", "minecraft:zombie");
+		assertTrue(pushed > z.m_20184_().f_82481_ + 0.3);
+		Game.tick(10);
+		z.m_6034_(0, 0, 2);
+		z.m_20256_(Vec3.f_82478_);
+		Main.run("hurt", "4", "by", "minecraft:zombie");
+		assertEquals(pushed, z.m_20184_().f_82481_, 0.01);
+	}
+
+	@Test
+	void retributionReflectsOnlyWithinItsActiveTicks() {
+		Game.fresh();
+		hold("minecraft:shield", "combat_reborn:retribution", 1);
+		Main.run("use");
+		Game.tick(10);
+		LivingEntity z = put("minecraft:zombie", 0, 2);
+		Main.run("hurt", "5", "by", "minecraft:zombie");
+		float reflected = z.m_21223_();
+		assertTrue(reflected < 20);
+		Game.tick(20);
+		z.m_6034_(0, 0, 2);
+		Main.run("hurt", "5", "by", "minecraft:zombie");
+		assertEquals(reflected, z.m_21223_());
+	}
+
+	@Test
+	void aFreezeArrowFreezesTheEntitiesAroundWhereItHits() {
+		Game.fresh();
+		LivingEntity t = put("minecraft:zombie", 0, 5), side = put("minecraft:zombie", 1.5, 5);
+		shoot("combat_reborn:freeze");
+		assertTrue(t.m_21223_() < 20);
+		assertTrue(t.m_146888_() > 0 && side.m_146888_() > 0);
+		assertEquals(0, Main.player.m_146888_());
+	}
+
+	@Test
+	void aGustArrowThrowsItsTargetUpThenDealsTheGustDamage() {
+		Game.fresh();
+		LivingEntity t = put("minecraft:zombie", 0, 5);
+		shoot("combat_reborn:gust");
+		float hit = t.m_21223_();
+		Game.tick(1);
+		assertTrue(t.m_20186_() > 0);
+		Game.tick(12);
+		assertEquals(hit - 0.5, t.m_21223_(), 1e-4);
+	}
+
+	@Test
+	void aLeechArrowHealsTheShooter() {
+		Game.fresh();
+		Main.run("hurt", "6");
+		put("minecraft:zombie", 0, 5);
+		shoot("combat_reborn:leech");
+		assertTrue(Main.player.m_21223_() > 14.4 && Main.player.m_21223_() < 15);
+	}
+
+	@Test
+	void aSoulflameArrowSetsItsTargetOnSoulFire() {
+		Game.fresh();
+		LivingEntity t = put("minecraft:zombie", 0, 5);
+		shoot("combat_reborn:soulflame");
+		assertTrue(t.getPersistentData().m_128459_("CRSoulFire") > 70);
+	}
+
+	@Test
+	void anEarthenArrowHurtsTheEntitiesAroundItsTarget() {
+		Game.fresh();
+		LivingEntity t = put("minecraft:zombie", 0, 5), side = put("minecraft:zombie", 2, 5);
+		shoot("combat_reborn:earthen");
+		assertEquals(19, side.m_21223_(), 0.2);
+		assertTrue(t.m_21223_() < 19);
+	}
+}
