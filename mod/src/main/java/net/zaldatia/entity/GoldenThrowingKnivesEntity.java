@@ -13,16 +13,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class GoldenThrowingKnivesEntity extends AbstractArrow {
-	public static final double MATERIAL_DAMAGE = 1.5;
-
 	public GoldenThrowingKnivesEntity(EntityType<? extends GoldenThrowingKnivesEntity> type, Level world) {
 		super(type, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	public GoldenThrowingKnivesEntity(EntityType<? extends GoldenThrowingKnivesEntity> type, LivingEntity entity, Level world) {
 		super(type, entity, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	@Override

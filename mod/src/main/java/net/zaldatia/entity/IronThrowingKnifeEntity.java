@@ -13,16 +13,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class IronThrowingKnifeEntity extends AbstractArrow {
-	public static final double MATERIAL_DAMAGE = 2.0;
-
 	public IronThrowingKnifeEntity(EntityType<? extends IronThrowingKnifeEntity> type, Level world) {
 		super(type, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	public IronThrowingKnifeEntity(EntityType<? extends IronThrowingKnifeEntity> type, LivingEntity entity, Level world) {
 		super(type, entity, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	@Override

@@ -13,16 +13,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class NetheriteThrowingKnifeEntity extends AbstractArrow {
-	public static final double MATERIAL_DAMAGE = 3.0;
-
 	public NetheriteThrowingKnifeEntity(EntityType<? extends NetheriteThrowingKnifeEntity> type, Level world) {
 		super(type, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	public NetheriteThrowingKnifeEntity(EntityType<? extends NetheriteThrowingKnifeEntity> type, LivingEntity entity, Level world) {
 		super(type, entity, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	@Override

@@ -13,16 +13,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class StoneThrowingKnifeEntity extends AbstractArrow {
-	public static final double MATERIAL_DAMAGE = 1.5;
-
 	public StoneThrowingKnifeEntity(EntityType<? extends StoneThrowingKnifeEntity> type, Level world) {
 		super(type, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	public StoneThrowingKnifeEntity(EntityType<? extends StoneThrowingKnifeEntity> type, LivingEntity entity, Level world) {
 		super(type, entity, world);
-		this.m_36781_(MATERIAL_DAMAGE);
 	}
 
 	@Override
