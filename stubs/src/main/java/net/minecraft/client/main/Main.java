@@ -148,7 +148,6 @@ public class Main {
 				}
 				float before = target.m_21223_();
 				player.m_5706_(target);
-				player.m_36334_();
 				System.out.println("attacked " + id(target) + ": health " + before + " -> " + target.m_21223_());
 			}
 			case "use" -> {
