@@ -65,6 +65,8 @@ public class CombatToolChargeProcedure {
             {
                 ItemStack _setval = itemstack;
                 entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+                    if (capability.CombatToolInHand.m_41720_() != _setval.m_41720_())
+                        capability.AttackStrengthNumeric = 0;
                     capability.CombatToolInHand = _setval;
                     capability.syncPlayerVariables(entity);
                 });

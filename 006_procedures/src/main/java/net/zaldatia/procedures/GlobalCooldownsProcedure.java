@@ -67,6 +67,7 @@ public class GlobalCooldownsProcedure {
 				ItemStack _setval = (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_);
 				entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.CombatToolInHand = _setval;
+					capability.AttackStrengthNumeric = 0;
 					capability.syncPlayerVariables(entity);
 				});
 			}

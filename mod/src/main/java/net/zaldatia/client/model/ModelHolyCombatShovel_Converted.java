@@ -14,8 +14,6 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-// Made with Blockbench 4.7.4
-// Exported for Minecraft version 1.17 or later with Mojang mappings
 public class ModelHolyCombatShovel_Converted<T extends Entity> extends EntityModel<T> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("combat_reborn", "modelholycombatshovel_converted"), "main");
 	public final ModelPart shovel;
