@@ -12,12 +12,13 @@ public class TarnishedEffectExpiresProcedure {
 		if (entity == null)
 			return;
 		if (((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(ZaldaTiaModMobEffects.TARNISHED.get())) ? _livEnt.m_21124_(ZaldaTiaModMobEffects.TARNISHED.get()).m_19557_() : 0) != 0) {
+			int _duration = ((LivingEntity) entity).m_21124_(ZaldaTiaModMobEffects.TARNISHED.get()).m_19557_();
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.f_19853_.m_5776_())
 						_entity.m_7292_(new MobEffectInstance(ZaldaTiaModMobEffects.TARNISHED.get(), (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(ZaldaTiaModMobEffects.TARNISHED.get())
 										? _livEnt.m_21124_(ZaldaTiaModMobEffects.TARNISHED.get()).m_19557_()
-										: 0),
+										: _duration),
 								0, false, true));
 				}
 			});

@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft/Forge/brigadier): Forge's mod loading: finds the @Mod and @Mod.EventBusSubscriber classes (packages net.zaldatia, net.mcreator), constructs the mod, registers the subscribers and fires the loading events in Forge's order. Not the real code.
+// Stand-in for the game (Minecraft/Forge/brigadier): Forge's mod loading: finds the @Mod and @Mod.EventBusSubscriber classes (all classes of the classpath entry, directory or jar, that holds META-INF/mods.toml), constructs the mod, registers the subscribers and fires the loading events in Forge's order. Not the real code.
 package net.minecraftforge.fml;
 
 import net.minecraft.client.Minecraft;
@@ -125,20 +125,17 @@ public class ModLoader {
 		ClassLoader loader = ModLoader.class.getClassLoader();
 		Set<String> names = new TreeSet<>();
 		try {
-			for (String pkg : List.of("net/zaldatia/", "net/mcreator/")) {
-				for (URL url : Collections.list(loader.getResources(pkg))) {
-					if (url.getProtocol().equals("file")) {
-						Path root = Path.of(url.toURI());
-						Path base = root.getParent().getParent();
-						try (Stream<Path> files = Files.walk(root)) {
-							files.map(p -> base.relativize(p).toString().replace('\\', '/')).forEach(names::add);
-						}
-					} else if (url.getProtocol().equals("jar")) {
-						JarURLConnection connection = (JarURLConnection) url.openConnection();
-						connection.setUseCaches(false);
-						try (JarFile jar = connection.getJarFile()) {
-							jar.stream().map(JarEntry::getName).filter(n -> n.startsWith(pkg)).forEach(names::add);
-						}
+			for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+				if (url.getProtocol().equals("file")) {
+					Path base = Path.of(url.toURI()).getParent().getParent();
+					try (Stream<Path> files = Files.walk(base)) {
+						files.map(p -> base.relativize(p).toString().replace('\\', '/')).forEach(names::add);
+					}
+				} else if (url.getProtocol().equals("jar")) {
+					JarURLConnection connection = (JarURLConnection) url.openConnection();
+					connection.setUseCaches(false);
+					try (JarFile jar = connection.getJarFile()) {
+						jar.stream().map(JarEntry::getName).forEach(names::add);
 					}
 				}
 			}

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.KeyMapping;
@@ -22,9 +23,11 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -109,6 +112,8 @@ public class Main {
 				ItemStack stack = player.m_21205_();
 				if (ench == null) {
 					System.out.println("unknown enchantment " + a[1]);
+				} else if (a.length > 2 && Integer.parseInt(a[2]) > ench.m_6586_()) {
+					System.out.println("refused: " + a[1] + " goes up to level " + ench.m_6586_());
 				} else if (!ench.canApplyAtEnchantingTable(stack)) {
 					System.out.println("refused: " + a[1] + " can't go on " + describe(stack));
 				} else if (!EnchantmentHelper.m_44859_(EnchantmentHelper.m_44831_(stack).keySet(), ench)) {
@@ -125,7 +130,7 @@ public class Main {
 					return;
 				}
 				Entity e = type.m_20615_(level);
-				Vec3 at = player.m_20182_().m_82549_(player.m_20154_().m_82490_(2));
+				Vec3 at = player.m_20182_().m_82549_(player.m_20154_().m_82490_(a.length > 2 ? Double.parseDouble(a[2]) : 2));
 				e.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
 				level.m_7967_(e);
 				System.out.println("spawned " + a[1] + " at " + pos(e));
@@ -203,6 +208,10 @@ public class Main {
 				System.out.println((hurt ? "hurt" : "not hurt") + ": health " + before + " -> " + player.m_21223_());
 			}
 			case "effect" -> {
+				if (a[1].equals("clear")) {
+					System.out.println(player.m_21219_() ? "effects cleared" : "no effects to clear");
+					return;
+				}
 				MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(a[1]));
 				if (effect == null) {
 					System.out.println("unknown effect " + a[1]);
@@ -210,6 +219,39 @@ public class Main {
 				}
 				player.m_7292_(new MobEffectInstance(effect, a.length > 2 ? Integer.parseInt(a[2]) : 200));
 				System.out.println("effect " + a[1] + " added");
+			}
+			case "respawn" -> {
+				if (!player.m_21224_()) {
+					System.out.println("not dead");
+					return;
+				}
+				LocalPlayer dead = player;
+				player = new LocalPlayer(level);
+				player.permissionLevel = dead.permissionLevel;
+				Minecraft.m_91087_().setPlayer(player);
+				level.respawn(dead, player);
+				System.out.println("respawned: health " + player.m_21223_() + " at " + pos(player));
+			}
+			case "attribute" -> {
+				Attribute attribute = ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation(a[1]));
+				AttributeInstance instance = attribute == null ? null : player.m_21051_(attribute);
+				if (instance == null) {
+					System.out.println("the player has no attribute " + a[1]);
+					return;
+				}
+				instance.m_22100_(Double.parseDouble(a[2]));
+				System.out.println("attribute " + a[1] + " base " + instance.m_22115_() + ", value " + instance.m_22135_());
+			}
+			case "equip" -> {
+				Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[2]));
+				LivingEntity target = front(null);
+				if (item == null || target == null) {
+					System.out.println(item == null ? "unknown item " + a[2] : "nothing in front");
+					return;
+				}
+				EquipmentSlot slot = EquipmentSlot.valueOf(a[1].toUpperCase(Locale.ROOT));
+				target.m_8061_(slot, new ItemStack(item));
+				System.out.println(id(target) + " wears " + describe(target.m_6844_(slot)) + " in " + slot + ", armor " + target.m_21133_(Attributes.f_22284_));
 			}
 			case "frame" -> Minecraft.m_91087_().renderFrame().forEach(System.out::println);
 			case "tooltip" -> player.m_21205_().m_41651_(player, TooltipFlag.f_256752_).forEach(c -> System.out.println(c.getString()));
@@ -236,19 +278,20 @@ public class Main {
 	}
 
 	static void status() {
-		System.out.println("player health " + player.m_21223_() + "/" + player.m_21233_() + " at " + pos(player) + (player.m_20096_() ? " on ground" : " in the air") + (player.m_20142_() ? ", sprinting" : "") + (player.m_6117_() ? ", using " + describe(player.m_21211_()) : ""));
+		System.out.println("player health " + player.m_21223_() + "/" + player.m_21233_() + (player.m_21224_() ? " dead" : "") + " at " + pos(player) + (player.m_20096_() ? " on ground" : " in the air") + (player.m_20142_() ? ", sprinting" : "") + (player.m_6117_() ? ", using " + describe(player.m_21211_()) : ""));
 		for (Attribute attribute : ForgeRegistries.ATTRIBUTES.getValues()) {
 			AttributeInstance instance = player.m_21051_(attribute);
 			if (instance != null)
 				System.out.println("  attribute " + ForgeRegistries.ATTRIBUTES.getKey(attribute) + " = " + instance.m_22135_() + " (base " + instance.m_22115_() + ")");
 		}
+		System.out.println("  effects " + player.m_21220_().stream().map(MobEffectInstance::toString).toList());
 		System.out.println("  main hand " + describe(player.m_21205_()));
 		System.out.println("  offhand " + describe(player.m_21206_()));
 		variables(true);
 		LivingEntity target = front(null);
-		System.out.println("  in front: " + (target == null ? "nothing" : id(target) + " health " + target.m_21223_() + "/" + target.m_21233_() + " at " + pos(target) + " effects " + target.m_21220_().stream().map(MobEffectInstance::toString).toList() + (target.m_6060_() ? " burning" : "") + (target.m_146888_() > 0 ? " frozen " + target.m_146888_() : "")));
+		System.out.println("  in front: " + (target == null ? "nothing" : id(target) + " health " + target.m_21223_() + "/" + target.m_21233_() + " at " + pos(target) + " effects " + target.m_21220_().stream().map(MobEffectInstance::toString).toList() + (target.m_6060_() ? " burning" : "") + (target.m_146888_() > 0 ? " frozen " + target.m_146888_() : "") + " armour " + List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET).stream().map(target::m_6844_).filter(s -> !s.m_41619_()).map(Main::describe).toList()));
 		for (Entity e : level.m_6443_(Entity.class, player.m_20191_().m_82400_(32), e -> e != player && e != target))
-			System.out.println("  near: " + id(e) + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "") + " at " + pos(e));
+			System.out.println("  near: " + id(e) + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "") + " at " + pos(e) + (e.m_146888_() > 0 ? " frozen " + e.m_146888_() : ""));
 		level.recorded.forEach(s -> System.out.println("  " + s));
 		level.recorded.clear();
 	}

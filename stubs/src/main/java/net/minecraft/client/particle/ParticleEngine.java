@@ -1,6 +1,8 @@
-// Stand-in for the game (Minecraft/Forge/brigadier): particle engine: providers by type, live particles, ticking. Not the real code.
+// Stand-in for the game (Minecraft/Forge/brigadier): particle engine: providers by type, sprite sets from assets/<ns>/particles/<name>.json, live particles, ticking. Not the real code.
 package net.minecraft.client.particle;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.RenderLog;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -10,6 +12,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +32,19 @@ public class ParticleEngine {
 
 	public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
 		ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-		this.m_107381_(type, registration.m_107419_(new Sprites(List.of(new TextureAtlasSprite(new ResourceLocation(id.m_135827_(), "particle/" + id.m_135815_()))))));
+		ResourceLocation description = new ResourceLocation(id.m_135827_(), "particles/" + id.m_135815_() + ".json");
+		List<TextureAtlasSprite> sprites = new ArrayList<>();
+		if (RenderLog.load(description)) {
+			try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream("assets/" + id.m_135827_() + "/" + description.m_135815_())) {
+				for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures")) {
+					ResourceLocation name = new ResourceLocation(texture.getAsString());
+					sprites.add(new TextureAtlasSprite(new ResourceLocation(name.m_135827_(), "particle/" + name.m_135815_())));
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException("Bad particle description " + description, e);
+			}
+		}
+		this.m_107381_(type, registration.m_107419_(new Sprites(sprites)));
 	}
 
 	public boolean hasProvider(ParticleType<?> type) {
@@ -54,8 +71,11 @@ public class ParticleEngine {
 	}
 
 	public void render() {
-		for (Particle p : this.particles)
+		for (Particle p : this.particles) {
+			if (p instanceof TextureSheetParticle t && t.f_108321_ != null)
+				RenderLog.load(new ResourceLocation(t.f_108321_.name().m_135827_(), "textures/" + t.f_108321_.name().m_135815_() + ".png"));
 			RenderLog.LINES.add(String.format(Locale.ROOT, "particle %s%s at %.2f %.2f %.2f age %d/%d", p.getClass().getSimpleName(), p instanceof TextureSheetParticle t && t.f_108321_ != null ? " sprite " + t.f_108321_.name() : "", p.f_107212_, p.f_107213_, p.f_107214_, p.f_107224_, p.f_107225_));
+		}
 	}
 
 	@FunctionalInterface
@@ -65,11 +85,11 @@ public class ParticleEngine {
 
 	private record Sprites(List<TextureAtlasSprite> sprites) implements SpriteSet {
 		public TextureAtlasSprite m_5819_(int age, int lifetime) {
-			return this.sprites.get(age * (this.sprites.size() - 1) / Math.max(lifetime, 1));
+			return this.sprites.isEmpty() ? null : this.sprites.get(age * (this.sprites.size() - 1) / Math.max(lifetime, 1));
 		}
 
 		public TextureAtlasSprite m_213979_(RandomSource random) {
-			return this.sprites.get(random.m_188503_(this.sprites.size()));
+			return this.sprites.isEmpty() ? null : this.sprites.get(random.m_188503_(this.sprites.size()));
 		}
 	}
 }

@@ -37,6 +37,18 @@ public class ServerLevel extends Level {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
 
+	/** The game's respawn: the dead player leaves the level, the new one gets its capabilities copied by Clone and joins. */
+	public void respawn(ServerPlayer dead, ServerPlayer player) {
+		f_8546_.remove(dead);
+		entities.remove(dead);
+		dead.m_146870_();
+		dead.invalidateCaps();
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+		f_8546_.add(player);
+		m_7967_(player);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+	}
+
 	public void m_8793_(BooleanSupplier hasTime) {
 		gameTime++;
 		for (Entity e : List.copyOf(entities))

@@ -36,7 +36,7 @@ public abstract class Entity implements ICapabilityProvider {
 	private float f_19857_, f_19858_;
 	private Vec3 f_19827_ = Vec3.f_82478_;
 	private boolean f_19861_ = true;
-	private boolean removed, sprinting, f_19855_, silent, noGravity;
+	private boolean removed, capsInvalid, sprinting, f_19855_, silent, noGravity;
 	private int f_19831_ = -1;
 	private int f_146808_;
 	private CompoundTag persistentData;
@@ -233,6 +233,15 @@ public abstract class Entity implements ICapabilityProvider {
 		removed = true;
 	}
 
+	public void invalidateCaps() {
+		capsInvalid = true;
+	}
+
+	public void revive() {
+		removed = false;
+		capsInvalid = false;
+	}
+
 	public Component m_5446_() {
 		return Component.m_237115_(f_19847_.m_20675_());
 	}
@@ -298,6 +307,8 @@ public abstract class Entity implements ICapabilityProvider {
 
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		if (capsInvalid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider provider : capabilities.values()) {
 			LazyOptional<T> found = provider.getCapability(cap, side);
 			if (found.isPresent())

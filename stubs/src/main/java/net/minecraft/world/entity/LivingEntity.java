@@ -144,8 +144,13 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean m_7292_(MobEffectInstance instance) {
 		MobEffectInstance old = f_20945_.get(instance.m_19544_());
-		if (old != null)
-			return old.m_19558_(instance);
+		if (old != null) {
+			if (!old.m_19558_(instance))
+				return false;
+			old.m_19544_().m_6386_(this, f_20943_, old.m_19564_());
+			old.m_19544_().m_6385_(this, f_20943_, old.m_19564_());
+			return true;
+		}
 		f_20945_.put(instance.m_19544_(), instance);
 		instance.m_19544_().m_6385_(this, f_20943_, instance.m_19564_());
 		return true;
@@ -156,6 +161,16 @@ public abstract class LivingEntity extends Entity {
 		if (removed != null)
 			effect.m_6386_(this, f_20943_, removed.m_19564_());
 		return removed != null;
+	}
+
+	public boolean m_21219_() {
+		if (f_19853_.m_5776_() || f_20945_.isEmpty())
+			return false;
+		for (MobEffectInstance instance : new ArrayList<>(f_20945_.values())) {
+			instance.m_19544_().m_6386_(this, f_20943_, instance.m_19564_());
+			f_20945_.remove(instance.m_19544_());
+		}
+		return true;
 	}
 
 	@Override
