@@ -121,14 +121,16 @@ class BlockingTest {
 	}
 
 	@Test
-	void tarnishedEndsAfterItsTicksAndItsExpiryDoesNotBringItBack() {
+	void tarnishedOutlastsClearingAllEffectsAndShatteredDoesNot() {
 		fresh();
-		Main.run("effect", "combat_reborn:tarnished", "3");
+		Main.run("effect", "combat_reborn:tarnished", "200");
+		Main.run("effect", "combat_reborn:shattered", "200");
 		Game.tick(2);
-		assertTrue(Main.player.m_21023_(ZaldaTiaModMobEffects.TARNISHED.get()));
-		Game.tick(1);
-		assertFalse(Main.player.m_21023_(ZaldaTiaModMobEffects.TARNISHED.get()));
+		Main.run("effect", "clear");
 		Game.tick(2);
+		assertEquals(197, Main.player.m_21124_(ZaldaTiaModMobEffects.TARNISHED.get()).m_19557_());
+		assertFalse(Main.player.m_21023_(ZaldaTiaModMobEffects.SHATTERED.get()));
+		Game.tick(197);
 		assertFalse(Main.player.m_21023_(ZaldaTiaModMobEffects.TARNISHED.get()));
 	}
 }

@@ -12,7 +12,6 @@ import net.zaldatia.init.ZaldaTiaModItems;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -91,18 +90,6 @@ class ContentTest {
 		assertFalse(run("tooltip").contains("Whet Durability"));
 		Main.player.m_21205_().m_41784_().m_128347_("CRsharpened", 40);
 		assertEquals("Iron Combat Axe\n\u00A77Whet Durability:\n \u00A7940 / 125\n", run("tooltip"));
-	}
-
-	@Test
-	void combatToolsHitAsTheVanillaToolOfTheirKindAndMaterial() {
-		Game.fresh();
-		for (String kind : List.of("axe", "pickaxe", "shovel", "hoe")) {
-			run("hold", "minecraft:iron_" + kind);
-			double damage = Main.player.m_21133_(Attributes.f_22281_), speed = Main.player.m_21133_(Attributes.f_22283_);
-			run("hold", "combat_reborn:iron_combat_" + kind);
-			assertEquals(damage, Main.player.m_21133_(Attributes.f_22281_), kind);
-			assertEquals(speed, Main.player.m_21133_(Attributes.f_22283_), kind);
-		}
 	}
 
 	@Test

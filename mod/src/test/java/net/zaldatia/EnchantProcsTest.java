@@ -6,7 +6,9 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -156,15 +158,23 @@ class EnchantProcsTest {
 	}
 
 	@Test
-	void aGustArrowThrowsItsTargetUpThenDealsTheGustDamage() {
+	void aGustArrowFliesWithoutGravityThenDealsTheGustDamage() {
 		Game.fresh();
-		LivingEntity t = put("minecraft:zombie", 0, 5);
-		shoot("combat_reborn:gust");
-		float hit = t.m_21223_();
+		Game.config("EnchantsConfig.json", "GustProjectileDamage", 3);
+		LivingEntity t = put("minecraft:zombie", 0, 9);
+		hold("minecraft:bow", "combat_reborn:gust", 1);
+		Main.run("use");
+		Game.tick(20);
+		Main.run("release");
 		Game.tick(1);
-		assertTrue(t.m_20186_() > 0);
+		Entity arrow = Main.level.m_6443_(AbstractArrow.class, Main.player.m_20191_().m_82400_(16), e -> true).get(0);
+		assertTrue(arrow.m_20068_() && arrow.getPersistentData().m_128471_("GustProjectile"));
+		Game.tick(2);
+		float hit = t.m_21223_();
+		assertTrue(hit < 20);
 		Game.tick(12);
-		assertEquals(hit - 0.5, t.m_21223_(), 1e-4);
+		assertEquals(hit - 3, t.m_21223_(), 1e-4);
+		assertTrue(recorded("sound minecraft:block.sand.break"));
 	}
 
 	@Test

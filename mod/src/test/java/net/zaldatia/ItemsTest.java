@@ -6,8 +6,10 @@ import org.junit.jupiter.api.Test;
 
 import net.zaldatia.init.ZaldaTiaModItems;
 import net.minecraft.client.main.Main;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 
 class ItemsTest {
 	static void hold(String item, String... hand) {
@@ -34,34 +36,60 @@ class ItemsTest {
 		return Main.player.m_21205_();
 	}
 
+	/** Puts the zombie back in front, lets the held tool charge for the ticks, then attacks. */
+	static void swing(LivingEntity zombie, int ticks) {
+		Game.tick(ticks);
+		zombie.m_6034_(0, 0, 2);
+		zombie.m_20256_(Vec3.f_82478_);
+		Main.level.recorded.clear();
+		Main.run("attack");
+	}
+
 	@Test
 	void aCombatToolChargesWhileHeldAndItsFullSwingSweepsByKind() {
 		Game.fresh();
 		hold("iron_combat_axe");
+		LivingEntity other = EnchantProcsTest.put("minecraft:zombie", -1.5, 0), zombie = EnchantProcsTest.put("minecraft:zombie", 0, 2);
 		Game.tick(5);
 		assertEquals(4, Game.vars(Main.player).SwingSpeed);
-		Main.run("spawn", "combat_reborn:dummy");
-		Main.run("spawn", "minecraft:zombie");
-		Game.tick(30);
+		swing(zombie, 5);
+		assertFalse(recorded("particle combat_reborn:axe_sweep"));
+		assertEquals(20, other.m_21223_());
+		Game.tick(29);
 		assertEquals(19, Game.vars(Main.player).SwingSpeed);
-		LivingEntity zombie = Main.front("minecraft:zombie");
-		Main.run("attack");
+		swing(zombie, 1);
 		assertTrue(recorded("particle combat_reborn:axe_sweep"));
-		assertTrue(zombie.m_21223_() < zombie.m_21233_());
+		assertTrue(other.m_21223_() < 20);
 		assertEquals(0, Game.vars(Main.player).SwingSpeed);
+		hold("iron_combat_pickaxe");
+		swing(zombie, 30);
+		assertTrue(recorded("particle combat_reborn:pickaxe_sweep"));
+		hold("iron_combat_hoe");
+		swing(zombie, 30);
+		assertTrue(recorded("particle combat_reborn:thin_sweep"));
+		assertEquals(18, zombie.f_19802_);
 	}
 
 	@Test
-	void aHitBeforeTheChargeIsFullDoesNotSweep() {
+	void aChargedPickaxeHitWearsTheArmourTheTargetWears() {
 		Game.fresh();
-		hold("iron_combat_axe");
-		Main.run("spawn", "combat_reborn:dummy");
+		hold("iron_combat_pickaxe");
 		Main.run("spawn", "minecraft:zombie");
-		Game.tick(10);
+		Main.run("equip", "chest", "minecraft:iron_chestplate");
+		Main.run("equip", "feet", "minecraft:iron_boots");
 		LivingEntity zombie = Main.front("minecraft:zombie");
-		Main.run("attack");
-		assertFalse(recorded("particle combat_reborn:axe_sweep"));
-		assertEquals(zombie.m_21233_(), zombie.m_21223_());
+		swing(zombie, 30);
+		assertEquals(1, zombie.m_6844_(EquipmentSlot.CHEST).m_41773_());
+		assertEquals(1, zombie.m_6844_(EquipmentSlot.FEET).m_41773_());
+	}
+
+	@Test
+	void theDummysSpawnEggPlacesADummy() {
+		Game.fresh();
+		hold("dummy_spawn_egg");
+		Main.run("use");
+		assertNotNull(Main.front("combat_reborn:dummy"));
+		assertTrue(Main.player.m_21205_().m_41619_());
 	}
 
 	@Test
@@ -78,11 +106,6 @@ class ItemsTest {
 		Game.tick(10);
 		assertTrue(Main.player.m_21205_().m_41619_());
 		assertTrue(dummy.m_21223_() < dummy.m_21233_());
-	}
-
-	@Test
-	void quickChargeShortensTheKnifeWindup() {
-		Game.fresh();
 		Game.config("ItemConfig.json", "ThrowingKnifeQuickChargeReduction", 5);
 		hold("iron_throwing_knife");
 		Main.run("enchant", "minecraft:quick_charge", "1");
@@ -94,6 +117,8 @@ class ItemsTest {
 	void theWhetstoneRepairsADamagedToolAndWearsItself() {
 		Game.fresh();
 		ItemStack tool = whetTool(50);
+		assertEquals(45, tool.m_41773_());
+		useFor(10);
 		assertEquals(45, tool.m_41773_());
 		assertEquals(1, Main.player.m_21206_().m_41773_());
 		assertTrue(recorded("sound minecraft:block.grindstone.use"));
@@ -119,16 +144,6 @@ class ItemsTest {
 		useFor(20);
 		assertTrue(recorded("action bar You cannot use a whetstone on this item"));
 		assertEquals(0, Main.player.m_21206_().m_41773_());
-	}
-
-	@Test
-	void theWhetstoneDoesNothingWhenReleasedEarly() {
-		Game.fresh();
-		hold("iron_combat_axe");
-		hold("whetstone", "offhand");
-		Main.player.m_21205_().m_41721_(50);
-		useFor(10);
-		assertEquals(50, Main.player.m_21205_().m_41773_());
 	}
 
 	@Test

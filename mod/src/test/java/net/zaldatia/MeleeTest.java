@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.common.ForgeMod;
 import net.zaldatia.init.ZaldaTiaModAttributes;
 
 class MeleeTest {
@@ -40,6 +41,15 @@ class MeleeTest {
 		assertTrue(target.m_20184_().f_82481_ > 1);
 		assertEquals(6 * 1.2 * 0.984, hit(2, "tick 20", "jump"), 1e-3);
 		assertTrue(vars.CriticalCooldown < 160 && vars.CriticalCooldown > 0);
+	}
+
+	@Test
+	void lethalityMakesASpecialCriticalStronger() {
+		start("minecraft:iron_sword");
+		float plain = hit(2, "tick 20", "jump");
+		start("minecraft:iron_sword");
+		Main.run("enchant", "combat_reborn:lethality", "2");
+		assertTrue(hit(2, "tick 20", "jump") > plain);
 	}
 
 	@Test
@@ -99,18 +109,6 @@ class MeleeTest {
 	}
 
 	@Test
-	void chargedCombatAxeHitCleavesASecondMobInRange() {
-		start("combat_reborn:iron_combat_axe");
-		hit(2, "tick 30");
-		Main.run("spawn", "minecraft:zombie");
-		LivingEntity other = Main.front("minecraft:zombie");
-		other.m_6034_(-1.5, 0, 0);
-		hit(2, "tick 30");
-		assertTrue(other.m_21223_() < 20);
-		assertTrue(Main.level.recorded.stream().anyMatch(s -> s.contains("combat_reborn:axe_sweep")));
-	}
-
-	@Test
 	void penetrationOfASharpenedWeaponPassesArmour() {
 		start("minecraft:iron_sword");
 		Main.player.m_21051_(ZaldaTiaModAttributes.PENETRATION.get()).m_22100_(3);
@@ -118,5 +116,32 @@ class MeleeTest {
 		assertEquals(6 * 0.984, hit(2, "tick 13"), 1e-3);
 		Main.player.m_21205_().m_41784_().m_128347_("CRsharpened", 50);
 		assertEquals(3 + 6 * 0.984, hit(2, "tick 13"), 1e-3);
+	}
+
+	@Test
+	void curseOfEncumbranceCancelsAnAttackUntilTheWeaponHasRecharged() {
+		start("minecraft:iron_sword");
+		Game.tick(30);
+		Main.run("hold", "combat_reborn:iron_combat_axe");
+		Main.run("enchant", "combat_reborn:curse_of_encumbrance", "1");
+		assertEquals(0, hit(2, "tick 1"));
+		assertTrue(hit(2, "tick 20") > 0);
+		assertEquals(0, hit(2, "tick 2"));
+	}
+
+	@Test
+	void theGroundAttackChargeLengthensTheReachOnTheGroundOnly() {
+		start("minecraft:iron_sword");
+		assertEquals(0, hit(3.4));
+		assertTrue(hit(3.4, "tick 20") > 0);
+		Game.tick(20);
+		assertEquals(3.25, Main.player.m_21133_(ForgeMod.ENTITY_REACH.get()));
+		Main.run("jump");
+		Game.tick(1);
+		assertEquals(3, Main.player.m_21133_(ForgeMod.ENTITY_REACH.get()));
+		Game.config("PlayerAbilities.json", "DoGroundAttackCharge", false);
+		Game.tick(30);
+		assertTrue(Main.player.m_20096_());
+		assertEquals(3, Main.player.m_21133_(ForgeMod.ENTITY_REACH.get()));
 	}
 }

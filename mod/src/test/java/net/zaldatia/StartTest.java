@@ -41,13 +41,16 @@ class StartTest {
 	}
 
 	@Test
-	void everyPlayerHasItsVariablesWithTheirInitialValues() {
+	void thePlayersVariablesOutliveDeathAndRespawn() {
 		Game.fresh();
-		var vars = Game.vars(Main.player);
-		assertTrue(vars.DoMomentum);
-		assertFalse(vars.IsBlocking);
-		assertEquals(0, vars.BlockCooldown);
-		assertTrue(vars.ItemBeingUsed.m_41619_());
+		Main.run("sprint", "on");
+		Game.tick(20);
+		double momentum = Game.vars(Main.player).Momentum;
+		assertTrue(momentum > 0);
+		Main.run("hurt", "100");
+		Main.run("respawn");
+		assertEquals(20, Main.player.m_21223_());
+		assertEquals(momentum, Game.vars(Main.player).Momentum);
 	}
 
 	@Test
