@@ -56,6 +56,6 @@ public class EarthAspectEnchantment extends Enchantment {
 				new ItemStack(Items.f_42428_), new ItemStack(Items.f_42420_), new ItemStack(Items.f_42425_),
 				new ItemStack(Items.f_42383_), new ItemStack(Items.f_42430_), new ItemStack(Items.f_42388_),
 				new ItemStack(Items.f_42393_), new ItemStack(Items.f_42423_), new ItemStack(Items.f_42433_),
-				new ItemStack(Items.f_42396_), new ItemStack(Items.f_42391_) }).test(itemstack);
+				new ItemStack(Items.f_42396_), new ItemStack(Items.f_42391_), new ItemStack(Items.f_42386_) }).test(itemstack);
 	}
 }

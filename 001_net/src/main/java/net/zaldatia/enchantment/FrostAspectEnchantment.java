@@ -35,7 +35,7 @@ public class FrostAspectEnchantment extends Enchantment {
 		return Ingredient.m_43927_(new ItemStack[] { new ItemStack(Items.f_42396_), new ItemStack(Items.f_42423_),
 				new ItemStack(Items.f_42428_), new ItemStack(Items.f_42433_), new ItemStack(Items.f_42386_),
 				new ItemStack(Items.f_42420_), new ItemStack(Items.f_42425_), new ItemStack(Items.f_42383_),
-				new ItemStack(Items.f_42430_), new ItemStack(Items.f_42388_), new ItemStack(Items.f_42393_),
+				new ItemStack(Items.f_42430_), new ItemStack(Items.f_42388_), new ItemStack(Items.f_42393_), new ItemStack(Items.f_42391_),
 				new ItemStack((ItemLike) ZaldaTiaModItems.WOODEN_COMBAT_PICKAXE.get()),
 				new ItemStack((ItemLike) ZaldaTiaModItems.WOODEN_COMBAT_HOE.get()),
 				new ItemStack((ItemLike) ZaldaTiaModItems.WOODEN_COMBAT_SHOVEL.get()),

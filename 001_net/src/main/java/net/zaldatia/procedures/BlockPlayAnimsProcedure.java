@@ -59,7 +59,7 @@ public class BlockPlayAnimsProcedure {
 					((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES
 							.getValue(new ResourceLocation("generic.knockback_resistance")))
 							.m_22100_(((LivingEntity) entity)
-									.m_21051_(Attributes.f_22278_).m_22135_() - 0.2);
+									.m_21051_(Attributes.f_22278_).m_22115_() - 0.2);
 				}
 			}
 			if (world.m_5776_()) {
@@ -67,7 +67,7 @@ public class BlockPlayAnimsProcedure {
 					ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) PlayerAnimationAccess
 							.getPlayerAssociatedData(player)
 							.get(new ResourceLocation("combat_reborn", "player_animation"));
-					if (animation != null) {
+					if (animation != null && !animation.isActive()) {
 						animation.setAnimation(new KeyframeAnimationPlayer(
 								PlayerAnimationRegistry.getAnimation(
 										new ResourceLocation("combat_reborn", "blockanimhalf"))));

@@ -69,11 +69,11 @@ public class ProjectileEnchantsProcedure {
 							_level.m_8767_(ParticleTypes.f_123796_, projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(), (int) 1, 0, 0, 0, 0.02);
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
-								_level.m_5594_(null, BlockPos.m_274561_(projectile.m_20185_(), projectile.m_20186_(), z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, (float) projectile.m_20189_(), 2);
+								_level.m_5594_(null, BlockPos.m_274561_(projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_()),
+										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, 1, 2);
 							} else {
-								_level.m_7785_(projectile.m_20185_(), projectile.m_20186_(), z,
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, (float) projectile.m_20189_(), 2, false);
+								_level.m_7785_(projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(),
+										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, 1, 2, false);
 							}
 						}
 						// gravity returns after a short delay

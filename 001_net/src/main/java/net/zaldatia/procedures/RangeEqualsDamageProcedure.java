@@ -60,7 +60,7 @@ public class RangeEqualsDamageProcedure {
 				}
 				bufferedReader.close();
 				DoDistanceDamageLogic = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-				if ((DoDistanceDamageLogic.get("DoDistanceDamage").getAsBoolean()) && (entity instanceof LivingEntity) && (sourceentity instanceof LivingEntity)
+				if ((DoDistanceDamageLogic.has("DoDistanceDamage") && DoDistanceDamageLogic.get("DoDistanceDamage").getAsBoolean()) && (entity instanceof LivingEntity) && (sourceentity instanceof LivingEntity)
 						&& (damagesource.m_276093_(DamageTypes.f_268464_) || damagesource.m_276093_(DamageTypes.f_268566_))) {
 					oldamount = amount;
 					dist = Math.sqrt(Math.pow((sourceentity.m_20185_() - entity.m_20185_()), 2) + Math.pow((sourceentity.m_20186_() - entity.m_20186_()), 2) + Math.pow((sourceentity.m_20189_() - entity.m_20189_()), 2));

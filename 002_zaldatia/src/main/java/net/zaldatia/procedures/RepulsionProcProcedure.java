@@ -30,7 +30,7 @@ public class RepulsionProcProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity immediatesourceentity, Entity sourceentity) {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
-		ItemStack CurrentShield = ItemStack.f_41583_;
+		ItemStack CurrentShield = entity instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_;
 		double dist = 0;
 		double reachCalc = 0;
 		File EnchantConfig = new File("");

@@ -24,7 +24,7 @@ public class RetributionProcProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity, double originalblockedamount) {
 		if (entity == null || sourceentity == null)
 			return;
-		ItemStack CurrentShield = ItemStack.f_41583_;
+		ItemStack CurrentShield = entity instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_;
 		double dist = 0;
 		double reachCalc = 0;
 		// Vertical offset counts less toward the reach check

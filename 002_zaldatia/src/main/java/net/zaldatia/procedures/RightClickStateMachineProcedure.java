@@ -3,11 +3,12 @@ package net.zaldatia.procedures;
 import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class RightClickStateMachineProcedure {
 	@SubscribeEvent
 	static void onRightClick(InputEvent.InteractionKeyMappingTriggered event) {

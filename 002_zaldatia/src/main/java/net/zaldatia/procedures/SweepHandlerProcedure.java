@@ -149,7 +149,7 @@ public class SweepHandlerProcedure {
 					final Vec3 _center = new Vec3(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_());
 					List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
 					for (Entity entityiterator : _entfound) {
-						if ((entityiterator != null) && (entityiterator != sourceentity) && (entityiterator != entity) && (entityiterator != sourceentity)) {
+						if ((entityiterator != null) && entityiterator instanceof LivingEntity && (entityiterator != sourceentity) && (entityiterator != entity) && (entityiterator != sourceentity)) {
 							if (new Object() {
 								public DamageSource get(LevelAccessor world, String msgid, Entity sourceentity) {
 									return new DamageSource(((Level) world).m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("combat_reborn:" + msgid))), sourceentity) {

@@ -51,7 +51,7 @@ public class BlockKeybindOnKeyPressedProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 						if (entity instanceof LivingEntity _entity)
-							_entity.m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.knockback_resistance"))).m_22100_(((LivingEntity) entity).m_21051_(Attributes.f_22278_).m_22135_() + (double) 0.2);
+							_entity.m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.knockback_resistance"))).m_22100_(((LivingEntity) entity).m_21051_(Attributes.f_22278_).m_22115_() + (double) 0.2);
 					} else {
 						entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.IsUsingTarge = false;

@@ -3,6 +3,7 @@ package net.zaldatia.procedures;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -103,8 +104,10 @@ public class ConfigsProcedure {
 				}
 				bufferedReader.close();
 				VersionCheckJson = (JsonObject) new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
+				if (VersionCheckJson == null)
+					VersionCheckJson = new JsonObject();
 				
-				if (!VersionCheckJson.get("Version").getAsString().equals(Version)) {
+				if (!VersionCheckJson.has("Version") || !VersionCheckJson.get("Version").getAsString().equals(Version)) {
 					try {
 						VersionCheck.getParentFile().mkdirs();
 						VersionCheck.createNewFile();
@@ -125,7 +128,7 @@ public class ConfigsProcedure {
 						exception.printStackTrace();
 					}
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				e.printStackTrace();
 			}
 		}

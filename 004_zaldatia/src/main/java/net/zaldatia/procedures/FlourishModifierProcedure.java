@@ -34,10 +34,10 @@ public class FlourishModifierProcedure {
 		if ((sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZaldaTiaModVariables.PlayerVariables()).DamageModifier) > 1) {
 			// Scale the damage without the enchantment level, then add the level back unscaled
-			damage = (amount - (entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44977_))
+			damage = (amount - (sourceentity instanceof LivingEntity ? ((LivingEntity) sourceentity).m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44977_))
 					* (sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new ZaldaTiaModVariables.PlayerVariables()).DamageModifier)
-					+ (entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44977_);
+					+ (sourceentity instanceof LivingEntity ? ((LivingEntity) sourceentity).m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44977_);
 			((LivingHurtEvent) event).setAmount((float) damage);
 			sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
 				{

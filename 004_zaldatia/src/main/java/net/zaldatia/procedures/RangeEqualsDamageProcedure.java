@@ -66,7 +66,7 @@ public class RangeEqualsDamageProcedure {
 			bufferedReader.close();
 			DistanceDamageConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 			if (!world.m_5776_()) {
-					if ((DistanceDamageConfigJson.get("EnableDistanceDamage").getAsBoolean())
+					if ((DistanceDamageConfigJson.has("EnableDistanceDamage") && DistanceDamageConfigJson.get("EnableDistanceDamage").getAsBoolean())
 							&& (entity instanceof LivingEntity && (sourceentity instanceof LivingEntity
 									&& (damagesource.m_276093_(DamageTypes.f_268464_)
 											|| damagesource.m_276093_(DamageTypes.f_268566_))))) {
