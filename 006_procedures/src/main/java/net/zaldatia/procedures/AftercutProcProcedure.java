@@ -21,6 +21,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -167,8 +168,9 @@ public class AftercutProcProcedure {
 														}.get(world, "cr_aftercut", sourceentity), (float) ((amount
 																* EnchantConfigJson.get("AftercutScalingPerLevel").getAsDouble()) * (sourceentity instanceof LivingEntity _livEnt1 ? _livEnt1.m_21205_() : ItemStack.f_41583_)
 																		.getEnchantmentLevel(ZaldaTiaModEnchantments.AFTERCUT.get())));
-													world.m_7106_(ParticleTypes.f_123766_, foundEntity.m_20185_(),
-															(foundEntity.m_20186_() + 0.5), foundEntity.m_20189_(), 0.0, 0.0, 0.0);
+													if (world instanceof ServerLevel _level)
+														_level.m_8767_(ParticleTypes.f_123766_, foundEntity.m_20185_(),
+																(foundEntity.m_20186_() + 0.5), foundEntity.m_20189_(), 0, 0.0, 0.0, 0.0, 1);
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, BlockPos.m_274561_(foundEntity.m_20185_(), foundEntity.m_20186_() + 0.2, foundEntity.m_20189_()),

@@ -140,13 +140,13 @@ public class CombatWeaponHitProcedure {
 					List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
 					for (Entity entityiterator : _entfound) {
-						if (entityiterator != null && entityiterator != sourceentity && entityiterator != entity && entityiterator != sourceentity) {
+						if (entityiterator != null && entityiterator instanceof LivingEntity && entityiterator != sourceentity && entityiterator != entity && entityiterator != sourceentity) {
 							PosX = entity.m_20185_() + entity.m_20154_().f_82479_;
 							PosY = entity.m_20186_();
 							PosZ = entity.m_20189_() + entity.m_20154_().f_82481_;
-							VelX = sourceentity.m_20185_();
-							VelY = sourceentity.m_20186_();
-							VelZ = sourceentity.m_20189_();
+							VelX = (entityiterator.m_20185_() - PosX) / 67;
+							VelY = (entityiterator.m_20186_() - PosY) / 67;
+							VelZ = (entityiterator.m_20189_() - PosZ) / 67;
 							for (int index0 = 0; index0 < 67; index0++) {
 								PosX += VelX;
 								PosY += VelY;

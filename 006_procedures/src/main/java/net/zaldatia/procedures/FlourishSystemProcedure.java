@@ -134,7 +134,7 @@ public class FlourishSystemProcedure {
 														});
 													}
 												}
-												if (((sourceentity instanceof LivingEntity _livEnt64 ? _livEnt64.m_21205_() : ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("forge:cr_combataxe")))) && !FlourishFound) {
+												if (((sourceentity instanceof LivingEntity _livEnt64 ? _livEnt64.m_21205_() : ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("forge:cr_combataxe"))) || (sourceentity instanceof LivingEntity _livEnt65 ? _livEnt65.m_21205_() : ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("minecraft:axes")))) && !FlourishFound) {
 													FlourishFound = true;
 													{
 														double _setval = 1.6;

@@ -107,6 +107,10 @@ public class MomentumGainProcedure {
 								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
 										+ ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 					} else {
+						// Remove the speed bonus of the momentum that is dropped
+						(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
+								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
+										- ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 						{
 							double _setval = 0;
 							entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -71,7 +71,7 @@ public class RangeEqualsDamageProcedure {
 							bufferedReader.close();
 							PlayerAbilitiesConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 
-							if (PlayerAbilitiesConfigJson.get("DoDistanceDamage").getAsBoolean() && sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables()).LeftClickLogic == true) {
+							if (PlayerAbilitiesConfigJson.has("DoDistanceDamage") && PlayerAbilitiesConfigJson.get("DoDistanceDamage").getAsBoolean() && sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables()).LeftClickLogic == true) {
 								if (entity instanceof LivingEntity && sourceentity instanceof LivingEntity && (damagesource.m_276093_(DamageTypes.f_268464_) || damagesource.m_276093_(DamageTypes.f_268566_))) {
 									// Vertical offset counts only partly toward the distance
 									dist = Math.sqrt(Math.pow(sourceentity.m_20185_() - entity.m_20185_(), 2) + (Math.pow(sourceentity.m_20186_() - entity.m_20186_(), 2)) * 0.15 + Math.pow(sourceentity.m_20189_() - entity.m_20189_(), 2));
@@ -85,7 +85,7 @@ public class RangeEqualsDamageProcedure {
 										}
 									}
 								}
-							} else if (PlayerAbilitiesConfigJson.get("DoOldDistanceDamage").getAsBoolean() && entity instanceof LivingEntity && sourceentity instanceof LivingEntity && (damagesource.m_276093_(DamageTypes.f_268464_) || damagesource.m_276093_(DamageTypes.f_268566_))) {
+							} else if (PlayerAbilitiesConfigJson.has("DoOldDistanceDamage") && PlayerAbilitiesConfigJson.get("DoOldDistanceDamage").getAsBoolean() && entity instanceof LivingEntity && sourceentity instanceof LivingEntity && (damagesource.m_276093_(DamageTypes.f_268464_) || damagesource.m_276093_(DamageTypes.f_268566_))) {
 								oldamount = amount;
 								dist = Math.sqrt(Math.pow(sourceentity.m_20185_() - entity.m_20185_(), 2) + Math.pow(sourceentity.m_20186_() - entity.m_20186_(), 2) + Math.pow(sourceentity.m_20189_() - entity.m_20189_(), 2));
 								if (entity instanceof LivingEntity && ((LivingEntity) sourceentity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))) != null) {

@@ -25,7 +25,7 @@ public class RangeFeedParticlesProcedure {
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		if (event.phase == TickEvent.Phase.END) {
-			execute(event, event.player.f_19853_, event.player);
+			execute(event, event.player.m_9236_(), event.player);
 		}
 	}
 

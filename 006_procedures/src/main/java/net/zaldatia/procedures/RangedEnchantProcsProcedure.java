@@ -165,7 +165,8 @@ public class RangedEnchantProcsProcedure {
 								}
 								// ring of particles around the impact point
 								for (int index0 = 0; index0 < (int) (_doing); index0++) {
-									world.m_7106_(ParticleTypes.f_123762_, (x + 0.5 + Math.cos(((Math.PI * 2) / _doing) * _loop) * _radius), (y + 0.5), (z + -0.5 + Math.sin(((Math.PI * 2) / _doing) * _loop) * schanlmax), 0, 0.05, 0);
+									if (world instanceof ServerLevel _level)
+										_level.m_8767_(ParticleTypes.f_123762_, (x + Math.cos(((Math.PI * 2) / _doing) * _loop) * _radius), (y + 0.5), (z + Math.sin(((Math.PI * 2) / _doing) * _loop) * schanlmax), 0, 0, 0.05, 0, 1);
 									_loop = (double) (_loop + 1);
 								}
 							} catch (IOException e) {

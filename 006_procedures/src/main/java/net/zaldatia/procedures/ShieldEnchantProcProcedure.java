@@ -102,8 +102,8 @@ public class ShieldEnchantProcProcedure {
                                     Vec3 _center = new Vec3(x, y, z);
                                     List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(EnchantConfigJson.get("RepulsionRange").getAsDouble() / 2), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
                                     for (Entity entityiterator : _entfound) {
-                                        if (entityiterator instanceof LivingEntity && entityiterator.m_6084_()) {
-                                            KBR = (((LivingEntity) entityiterator).m_21051_(Attributes.f_22278_).m_22115_());
+                                        if (entityiterator instanceof LivingEntity && entityiterator.m_6084_() && entityiterator != entity) {
+                                            KBR = (((LivingEntity) entityiterator).m_21051_(Attributes.f_22278_).m_22135_());
                                             VelocityLogic = 1;
 
                                             entityiterator.m_20256_(new Vec3((entityiterator.m_20184_().m_7096_() * VelocityLogic) + ((entityiterator.m_20185_() - entity.m_20185_()) * (EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble() + (EnchantConfigJson.get("RepulsionKnockbackPerLevel").getAsDouble() * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get()))) * (1 - KBR) * EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble()), (entityiterator.m_20184_().m_7098_() * VelocityLogic) + (0.2 * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get()) * (1 - KBR) * EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble()), (entityiterator.m_20184_().m_7094_() * VelocityLogic) + ((entityiterator.m_20189_() - entity.m_20189_()) * (EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble() + (EnchantConfigJson.get("RepulsionKnockbackPerLevel").getAsDouble() * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get()))) * (1 - KBR) * EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble())));

@@ -107,6 +107,7 @@ public class SoulBurnProcedureProcedure {
 							// Restore the invulnerability ticks the victim had before the burn damage
 							entity.f_19802_ = VictimIframes;
 						} else {
+							VictimIframes = entity.f_19802_;
 							if (world instanceof ServerLevel _level)
 								_level.m_8767_(ParticleTypes.f_123745_, x, y + entity.m_20206_() * 0.85, z, 5, 0.05, 0.05, 0.05, 0.1);
 							DamageSource damageSource = new Object() {
@@ -132,7 +133,7 @@ public class SoulBurnProcedureProcedure {
 										};
 									}
 								}.get(world, "cr_on_soul_fire"), (float) EnchantConfigJson.get("SoulfireDamage").getAsDouble());
-							entity.f_19802_ = 0;
+							entity.f_19802_ = VictimIframes;
 						}
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {

@@ -137,14 +137,14 @@ public class WhetstoneUseProcedure {
 								}
 							}
 						} else {
-							if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 								_player.m_5661_(Component.m_237113_("You cannot sharpen this item further"), true);
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				} else {
-					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("You cannot use a whetstone on this item"), true);
 				}
 			}

@@ -3,6 +3,7 @@ package net.zaldatia.procedures;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -91,7 +92,9 @@ public class ConfigsProcedure {
 				}
 				bufferedReader.close();
 				VersionCheckJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-				if (!VersionCheckJson.get("Version").getAsString().equals(Version)) {
+				if (VersionCheckJson == null)
+					VersionCheckJson = new JsonObject();
+				if (!VersionCheckJson.has("Version") || !VersionCheckJson.get("Version").getAsString().equals(Version)) {
 					try {
 						VersionCheck.getParentFile().mkdirs();
 						VersionCheck.createNewFile();
@@ -111,7 +114,7 @@ public class ConfigsProcedure {
 						}
 					}
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				e.printStackTrace();
 			}
 		}
