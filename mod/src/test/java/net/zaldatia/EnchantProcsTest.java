@@ -2,12 +2,16 @@ package net.zaldatia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.UUID;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -120,6 +124,7 @@ class EnchantProcsTest {
 		LivingEntity z = put("minecraft:zombie", 0, 2);
 		Main.run("hurt", "4", "by", "minecraft:zombie");
 		double pushed = z.m_20184_().f_82481_;
+		assertTrue(Main.player.m_20184_().f_82480_ <= 0);
 		assertEquals(10, Game.vars(Main.player).RepulsionCooldown);
 		z.m_20256_(Vec3.f_82478_);
 		Main.run("hurt", "4", "by", "minecraft:zombie");
@@ -129,6 +134,12 @@ class EnchantProcsTest {
 		z.m_20256_(Vec3.f_82478_);
 		Main.run("hurt", "4", "by", "minecraft:zombie");
 		assertEquals(pushed, z.m_20184_().f_82481_, 0.01);
+		Game.tick(10);
+		z.m_21051_(Attributes.f_22278_).m_22118_(new AttributeModifier(UUID.randomUUID(), "armour", 1, AttributeModifier.Operation.ADDITION));
+		z.m_6034_(0, 0, 2);
+		z.m_20256_(Vec3.f_82478_);
+		Main.run("hurt", "4", "by", "minecraft:zombie");
+		assertEquals(0, z.m_20184_().f_82481_, 0.01);
 	}
 
 	@Test

@@ -38,12 +38,15 @@ public final class Game {
 		return entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
 	}
 
-	/** Sets one key of a config file under config/combat_reborn. */
+	/** Sets one key of a config file under config/combat_reborn; null takes the key out. */
 	public static void config(String file, String key, Object value) {
 		try {
 			Path path = Path.of(System.getProperty("combat_reborn.gamedir"), "config", "combat_reborn", file);
 			com.google.gson.JsonObject json = new com.google.gson.Gson().fromJson(Files.readString(path), com.google.gson.JsonObject.class);
-			json.add(key, new com.google.gson.Gson().toJsonTree(value));
+			if (value == null)
+				json.remove(key);
+			else
+				json.add(key, new com.google.gson.Gson().toJsonTree(value));
 			Files.writeString(path, json.toString());
 		} catch (IOException e) {
 			throw new RuntimeException(e);

@@ -98,6 +98,8 @@ class MeleeTest {
 		Game.config("PlayerAbilities.json", "DoOldDistanceDamage", true);
 		assertTrue(hit(1.2, "tick 13") > 6 * 1.2);
 		assertTrue(hit(2.8, "tick 13") < 6 * 0.984);
+		Game.config("PlayerAbilities.json", "DoDistanceDamage", null);
+		assertTrue(hit(1.2, "tick 13") > 6 * 1.2);
 	}
 
 	@Test

@@ -41,6 +41,20 @@ class StartTest {
 	}
 
 	@Test
+	void anEmptyOrKeylessVersionFileRewritesTheConfigsAndABrokenOneStillLoads() throws Exception {
+		Path config = Game.fresh().resolve("config/combat_reborn");
+		for (String version : List.of("", "{}")) {
+			Game.config("PlayerAbilities.json", "DoBlocking", false);
+			Files.writeString(config.resolve("VersionCheck.json"), version);
+			restart();
+			assertTrue(Files.readString(config.resolve("PlayerAbilities.json")).contains("\"DoBlocking\": true"));
+			assertTrue(Files.readString(config.resolve("VersionCheck.json")).contains("\"1.4.1\""));
+		}
+		Files.writeString(config.resolve("VersionCheck.json"), "{\"Version\": ");
+		assertDoesNotThrow(StartTest::restart);
+	}
+
+	@Test
 	void thePlayersVariablesOutliveDeathAndRespawn() {
 		Game.fresh();
 		Main.run("sprint", "on");
