@@ -57,11 +57,11 @@ public class MomentumGainProcedure {
 				PlayerAbilitiesConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 				if (!world.m_5776_()
 						&& (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables()).DoMomentum)) {
+					// Remove the speed bonus granted by the current momentum before recalculating it
+					(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
+							.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
+									- ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 					if (PlayerAbilitiesConfigJson.get("DoMomentum").getAsBoolean()) {
-						// Remove the speed bonus granted by the current momentum before recalculating it
-						(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
-								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
-										- ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 						if (entity.m_20142_() && (entity.m_20096_())) {
 							{
 								double _setval = (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum
@@ -107,10 +107,6 @@ public class MomentumGainProcedure {
 								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
 										+ ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 					} else {
-						// Remove the speed bonus of the momentum that is dropped
-						(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
-								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
-										- ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 						{
 							double _setval = 0;
 							entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
