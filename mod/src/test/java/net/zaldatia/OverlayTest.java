@@ -104,7 +104,7 @@ class OverlayTest {
 		for (String file : List.of("mod/src/main/java/net/mcreator/zaldatia/client/screens/CritoverlayOverlay.java",
 				"mod/src/main/java/net/mcreator/zaldatia/client/screens/BlockingOverlayOverlay.java",
 				"mod/src/main/java/net/mcreator/zaldatia/client/screens/FlourishCrystalOverlay.java",
-				"004_zaldatia/src/main/java/net/zaldatia/client/screens/FlourishOverlayOverlay.java")) {
+				"mod/src/main/java/net/zaldatia/client/screens/FlourishOverlayOverlay.java")) {
 			Matcher m = Pattern.compile("m_157456_\\(0, new ResourceLocation\\(\"combat_reborn:([^\"]+)\"\\)\\)").matcher(Files.readString(Path.of("..", file)));
 			while (m.find())
 				textures.add(m.group(1));
