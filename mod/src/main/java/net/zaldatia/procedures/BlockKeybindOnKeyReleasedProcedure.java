@@ -4,7 +4,6 @@ import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -22,7 +21,7 @@ public class BlockKeybindOnKeyReleasedProcedure {
 					});
 				}
 				// remove the Targe_Modifier that the press added
-				((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.knockback_resistance")))
+				((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.knockback_resistance")))
 						.m_22120_(java.util.UUID.fromString("338a5eec-d40b-41ce-8fbb-cb483573ae03"));
 			}
 			{

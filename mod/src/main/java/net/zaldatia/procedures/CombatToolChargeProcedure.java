@@ -10,7 +10,6 @@ public class CombatToolChargeProcedure {
     public static void execute(Entity entity, ItemStack itemstack) {
         if (entity == null)
             return;
-        double Test = 0;
         if ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .orElse(new ZaldaTiaModVariables.PlayerVariables())).SwingSpeed > (double) Math.round(
                 1 / ((LivingEntity) entity).m_21051_(Attributes.f_22283_).m_22135_() * 20 * 0.848)) {

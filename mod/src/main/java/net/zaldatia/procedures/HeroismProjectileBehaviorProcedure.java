@@ -24,8 +24,7 @@ public class HeroismProjectileBehaviorProcedure {
 		if (world instanceof ServerLevel _level)
 			_level.m_8767_(ZaldaTiaModParticleTypes.PARRY_SPARK.get(), x, y, z, 1, 0.2, 0.2, 0.2, 0.01);
 		{
-			int _tempTime = 10;
-			ZaldaTiaMod.queueServerWork(_tempTime, () -> {
+			ZaldaTiaMod.queueServerWork(10, () -> {
 				if (immediatesourceentity.m_6084_()) {
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ZaldaTiaModParticleTypes.PARRY_SPARK.get(), immediatesourceentity.m_20185_(), immediatesourceentity.m_20186_(), immediatesourceentity.m_20189_(), 10, 0, 0, 0,

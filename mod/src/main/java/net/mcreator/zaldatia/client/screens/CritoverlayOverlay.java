@@ -74,151 +74,121 @@ public class CritoverlayOverlay {
 		RenderSystem.m_157429_(1, 1, 1, 1);
 		if (CriticalDisplayConditionProcedure.execute()) {
 		RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay1.png"));
-		Gui gui = Minecraft.m_91087_().f_91065_;
 		Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		if (CritOverlayTwoProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay2.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayThreeProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay3.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayFourProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay4.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayFiveProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay5.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlaySixProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay6.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlaySevenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay7.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayEightProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay8.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayNineProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay9.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay10.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayElevenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay11.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwelveProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay12.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayThirteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay13.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayFourteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay14.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayFifteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay15.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlaySixteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay16.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlaySeventeenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay17.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayEighteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay18.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayNineteenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay19.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay20.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyOneProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay21.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyTwoProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay22.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyThreeProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay23.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyFourProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay24.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyFiveProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay25.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentySixProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay26.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentySevenProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay27.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyEightProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay28.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayTwentyNineProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay29.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		if (CritOverlayThirtyProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/critoverlay30.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w + 202) / 2, h - 40, 0, 0, 16, 16, 16, 16);
 		}
 		}

@@ -49,26 +49,21 @@ public class FlourishCrystalOverlay {
 		RenderSystem.m_157429_(1, 1, 1, 1);
 		if (CrystalDisplayConditionProcedure.execute()) {
 		RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalempty.png"));
-		Gui gui = Minecraft.m_91087_().f_91065_;
 		Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
 		if (FlourishCrystalYellowProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalyellow.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
 		}
 		if (FlourishCrystalOrangeProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalorange.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
 		}
 		if (FlourishCrystalRedProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalred.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
 		}
 		if (FlourishCrystalEndlagProcedure.execute(entity)) {
 			RenderSystem.m_157456_(0, new ResourceLocation("combat_reborn:textures/screens/flourishcrystalring.png"));
-			Gui gui1 = Minecraft.m_91087_().f_91065_;
 			Gui.m_93133_(event.getPoseStack(), (w - 33) / 2, h - 52, 0, 0, 33, 16, 33, 16);
 		}
 		}
