@@ -12,7 +12,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.crafting.CompoundIngredient;
 
 public class RepulsionEnchantment extends Enchantment {
@@ -33,7 +32,7 @@ public class RepulsionEnchantment extends Enchantment {
 	@Override
 	public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
 		return CompoundIngredient.of(new Ingredient[]{Ingredient.m_43927_(new ItemStack[]{new ItemStack(Items.f_42740_)}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.SHIELD_ENCHANT_TABLET.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.SHIELD_ENCHANT_TABLET.get())}),
 				Ingredient.m_204132_(ItemTags.create(new ResourceLocation("minecraft:shields")))}).test(itemstack);
 	}
 }

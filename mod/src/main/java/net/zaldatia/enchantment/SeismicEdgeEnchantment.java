@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.crafting.CompoundIngredient;
 
 public class SeismicEdgeEnchantment extends Enchantment {
@@ -23,12 +22,12 @@ public class SeismicEdgeEnchantment extends Enchantment {
 
 	@Override
 	public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
-		return CompoundIngredient.of(new Ingredient[]{Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.WOODEN_COMBAT_SHOVEL.get())}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.STONE_COMBAT_SHOVEL.get())}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.GOLDEN_COMBAT_SHOVEL.get())}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.IRON_COMBAT_SHOVEL.get())}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.DIAMOND_COMBAT_SHOVEL.get())}),
-				Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.NETHERITE_COMBAT_SHOVEL.get())}),
+		return CompoundIngredient.of(new Ingredient[]{Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.WOODEN_COMBAT_SHOVEL.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.STONE_COMBAT_SHOVEL.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.GOLDEN_COMBAT_SHOVEL.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.IRON_COMBAT_SHOVEL.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.DIAMOND_COMBAT_SHOVEL.get())}),
+				Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.NETHERITE_COMBAT_SHOVEL.get())}),
 				Ingredient.m_204132_(ItemTags.create(new ResourceLocation("forge:cr_combatshovel")))}).test(itemstack);
 	}
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
-import net.minecraft.world.level.ItemLike;
 
 public class StrikingEdgeEnchantment extends Enchantment {
 	public StrikingEdgeEnchantment(EquipmentSlot... slots) {
@@ -20,7 +19,7 @@ public class StrikingEdgeEnchantment extends Enchantment {
 
 	@Override
 	public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
-		return Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ZaldaTiaModItems.NETHERITE_WHIP.get())})
+		return Ingredient.m_43927_(new ItemStack[]{new ItemStack(ZaldaTiaModItems.NETHERITE_WHIP.get())})
 				.test(itemstack);
 	}
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.crafting.CompoundIngredient;
 
 public class SwiftEdgeEnchantment extends Enchantment {
@@ -29,17 +28,17 @@ public class SwiftEdgeEnchantment extends Enchantment {
 	// Not combinable with the listed conflicting enchantments
 	@Override
 	protected boolean m_5975_(Enchantment ench) {
-		return this != ench && !List.of((Enchantment) ZaldaTiaModEnchantments.FRACTURING_EDGE.get(), (Enchantment) ZaldaTiaModEnchantments.SEISMIC_EDGE.get(), Enchantments.f_44983_, (Enchantment) ZaldaTiaModEnchantments.CLEAVING_EDGE.get()).contains(ench);
+		return this != ench && !List.of(ZaldaTiaModEnchantments.FRACTURING_EDGE.get(), ZaldaTiaModEnchantments.SEISMIC_EDGE.get(), Enchantments.f_44983_, ZaldaTiaModEnchantments.CLEAVING_EDGE.get()).contains(ench);
 	}
 
 	@Override
 	public boolean canApplyAtEnchantingTable(ItemStack stack) {
-		return CompoundIngredient.of(Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.WOODEN_COMBAT_HOE.get())),
-				Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.STONE_COMBAT_HOE.get())),
-				Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.GOLDEN_COMBAT_HOE.get())),
-				Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.IRON_COMBAT_HOE.get())),
-				Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.DIAMOND_COMBAT_HOE.get())),
-				Ingredient.m_43927_(new ItemStack((ItemLike) ZaldaTiaModItems.NETHERITE_COMBAT_HOE.get())),
+		return CompoundIngredient.of(Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.WOODEN_COMBAT_HOE.get())),
+				Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.STONE_COMBAT_HOE.get())),
+				Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.GOLDEN_COMBAT_HOE.get())),
+				Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.IRON_COMBAT_HOE.get())),
+				Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.DIAMOND_COMBAT_HOE.get())),
+				Ingredient.m_43927_(new ItemStack(ZaldaTiaModItems.NETHERITE_COMBAT_HOE.get())),
 				Ingredient.m_204132_(ItemTags.create(new ResourceLocation("forge:cr_combathoe")))).test(stack);
 	}
 }

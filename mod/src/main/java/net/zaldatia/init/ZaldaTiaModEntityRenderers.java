@@ -8,7 +8,6 @@ import net.zaldatia.client.renderer.IronThrowingKnifeRenderer;
 import net.zaldatia.client.renderer.NetheriteThrowingKnifeRenderer;
 import net.zaldatia.client.renderer.StoneThrowingKnifeRenderer;
 import net.zaldatia.client.renderer.WoodenThrowingKnifeRenderer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -18,13 +17,13 @@ import net.minecraftforge.fml.common.Mod;
 public class ZaldaTiaModEntityRenderers {
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.WOODEN_THROWING_KNIFE.get(), WoodenThrowingKnifeRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.STONE_THROWING_KNIFE.get(), StoneThrowingKnifeRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.IRON_THROWING_KNIFE.get(), IronThrowingKnifeRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.GOLDEN_THROWING_KNIVES.get(), GoldenThrowingKnivesRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.DIAMOND_THROWING_KNIFE.get(), DiamondThrowingKnifeRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.NETHERITE_THROWING_KNIFE.get(), NetheriteThrowingKnifeRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.DUMMY.get(), DummyRenderer::new);
-		event.registerEntityRenderer((EntityType) ZaldaTiaModEntities.HEROISM_PROJECTILE.get(), HeroismProjectileRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.WOODEN_THROWING_KNIFE.get(), WoodenThrowingKnifeRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.STONE_THROWING_KNIFE.get(), StoneThrowingKnifeRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.IRON_THROWING_KNIFE.get(), IronThrowingKnifeRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.GOLDEN_THROWING_KNIVES.get(), GoldenThrowingKnivesRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.DIAMOND_THROWING_KNIFE.get(), DiamondThrowingKnifeRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.NETHERITE_THROWING_KNIFE.get(), NetheriteThrowingKnifeRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.DUMMY.get(), DummyRenderer::new);
+		event.registerEntityRenderer(ZaldaTiaModEntities.HEROISM_PROJECTILE.get(), HeroismProjectileRenderer::new);
 	}
 }

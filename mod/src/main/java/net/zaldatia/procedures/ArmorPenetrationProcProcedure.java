@@ -1,9 +1,5 @@
 package net.zaldatia.procedures;
 
-import com.google.gson.JsonObject;
-
-import java.io.File;
-
 import javax.annotation.Nullable;
 
 import net.zaldatia.init.ZaldaTiaModAttributes;
@@ -42,17 +38,6 @@ public class ArmorPenetrationProcProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, DamageSource damagesource, Entity entity, Entity immediatesourceentity, Entity sourceentity) {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
-		boolean Client = false;
-		File Config = new File("");
-		JsonObject ConfigJson = new JsonObject();
-		double xRadius = 0;
-		double loop = 0;
-		double zRadius = 0;
-		double particleAmount = 0;
-		double damage = 0;
-		DamageSource Aftercut = null;
-		DamageSource PLAYER_PIERCE = null;
-		DamageSource cr_player_pierce = null;
 		if (!world.m_5776_() && (sourceentity == immediatesourceentity) && !entity.m_20147_()
 				&& (entity instanceof LivingEntity) && damagesource.m_276093_(DamageTypes.f_268464_)
 				&& ((sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)

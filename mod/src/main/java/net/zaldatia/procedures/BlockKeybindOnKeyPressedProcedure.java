@@ -30,7 +30,6 @@ public class BlockKeybindOnKeyPressedProcedure {
 		if (entity == null)
 			return;
 		File BlockingConfig = new File("");
-		boolean FalseCheck = false;
 		JsonObject BlockingConfigJson = new JsonObject();
 		BlockingConfig = new File(
 				(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "PlayerAbilities.json");

@@ -11,7 +11,6 @@ import java.io.IOException;
 import net.zaldatia.init.ZaldaTiaModEnchantments;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -19,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -31,8 +29,6 @@ public class RepulsionProcProcedure {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
 		ItemStack CurrentShield = entity instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_;
-		double dist = 0;
-		double reachCalc = 0;
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
 		EnchantConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "EnchantsConfig.json");
@@ -46,22 +42,22 @@ public class RepulsionProcProcedure {
 			bufferedReader.close();
 			EnchantConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.REPULSION_SPARK.get()), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1,
-						entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, (int) 1, 0, 0, 0, 0.05);
+				_level.m_8767_(ZaldaTiaModParticleTypes.REPULSION_SPARK.get(), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1,
+						entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, 1, 0, 0, 0, 0.05);
 			// Push the attacker away, scaled by the configured strength and its knockback resistance
 			if (sourceentity instanceof LivingEntity)
 				sourceentity
 						.m_20256_(new Vec3(
 								sourceentity.m_20184_().m_7096_() + (sourceentity.m_20185_() - entity.m_20185_())
 										* (EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble() + EnchantConfigJson.get("RepulsionKnockbackPerLevel").getAsDouble()
-												* CurrentShield.getEnchantmentLevel((Enchantment) (ZaldaTiaModEnchantments.REPULSION.get())))
+												* CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get()))
 										* (1 - ((LivingEntity) sourceentity).m_21051_(Attributes.f_22278_).m_22135_())
 										* EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble(),
-								sourceentity.m_20184_().m_7098_() + EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble() / 2 * CurrentShield.getEnchantmentLevel((Enchantment) (ZaldaTiaModEnchantments.REPULSION.get()))
+								sourceentity.m_20184_().m_7098_() + EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble() / 2 * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get())
 										* (1 - ((LivingEntity) sourceentity).m_21051_(Attributes.f_22278_).m_22135_()) * EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble(),
 								sourceentity.m_20184_().m_7094_()
 										+ (sourceentity.m_20189_() - entity.m_20189_()) * (EnchantConfigJson.get("RepulsionMinimumKnockback").getAsDouble()
-												+ EnchantConfigJson.get("RepulsionKnockbackPerLevel").getAsDouble() * CurrentShield.getEnchantmentLevel((Enchantment) (ZaldaTiaModEnchantments.REPULSION.get())))
+												+ EnchantConfigJson.get("RepulsionKnockbackPerLevel").getAsDouble() * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.REPULSION.get()))
 										* (1 - ((LivingEntity) sourceentity).m_21051_(Attributes.f_22278_).m_22135_()) * EnchantConfigJson.get("RepulsionKnockbackPierce").getAsDouble()));
 			if (!world.m_5776_() && world instanceof Level level) {
 				if (!level.m_5776_()) {

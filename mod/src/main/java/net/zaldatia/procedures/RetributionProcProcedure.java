@@ -3,7 +3,6 @@ package net.zaldatia.procedures;
 import net.zaldatia.init.ZaldaTiaModEnchantments;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -13,9 +12,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,8 +26,8 @@ public class RetributionProcProcedure {
 		double reachCalc = 0;
 		// Vertical offset counts less toward the reach check
 		dist = Math.sqrt(Math.pow((sourceentity.m_20185_() - entity.m_20185_()), 2) + Math.pow((sourceentity.m_20186_() - entity.m_20186_()), 2) * 0.15 + Math.pow((sourceentity.m_20189_() - entity.m_20189_()), 2));
-		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))) != null)
-			reachCalc = ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))).m_22135_();
+		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))) != null)
+			reachCalc = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))).m_22135_();
 		if (!(dist >= reachCalc)) {
 			DamageSource damageSource = new DamageSource(((Level) world).m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268440_), entity, entity) {
 				public Component m_6157_(LivingEntity livingEntity) {
@@ -79,16 +76,16 @@ public class RetributionProcProcedure {
 						return Component.m_237110_("death.attack.thorns", new Object[] { entityName });
 					}
 				},
-						(float) (originalblockedamount * 0.12 * CurrentShield.getEnchantmentLevel((Enchantment) (ZaldaTiaModEnchantments.RETRIBUTION.get()))));
+						(float) (originalblockedamount * 0.12 * CurrentShield.getEnchantmentLevel(ZaldaTiaModEnchantments.RETRIBUTION.get())));
 			}
 			if (Math.random() > 0.5) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.RETRIBUTION_SPARK.get()), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1.25,
-							entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, (int) 1, 0, 0, 0, 0);
+					_level.m_8767_(ZaldaTiaModParticleTypes.RETRIBUTION_SPARK.get(), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1.25,
+							entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, 1, 0, 0, 0, 0);
 			} else {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.RETRIBUTION_SPARK_ALTERNATIVE.get()), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1.25,
-							entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, (int) 1, 0, 0, 0, 0);
+					_level.m_8767_(ZaldaTiaModParticleTypes.RETRIBUTION_SPARK_ALTERNATIVE.get(), entity.m_20185_() + entity.m_20154_().f_82479_ * 1.2, y + 1.25,
+							entity.m_20189_() + entity.m_20154_().f_82481_ * 1.2, 1, 0, 0, 0, 0);
 			}
 			if (world instanceof Level level) {
 				if (!level.m_5776_()) {

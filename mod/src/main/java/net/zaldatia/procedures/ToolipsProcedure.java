@@ -101,7 +101,7 @@ public class ToolipsProcedure {
 
 				ConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 				tooltip.add(Component.m_237113_("\u00A77" + ("Whet Durability:")));
-				tooltip.add(Component.m_237113_(" " + "\u00A79" + ((Math.round((double) (itemstack.m_41784_().m_128459_("CRsharpened")))) + " / " + (Math.round((double) (itemstack.m_41776_()) * ConfigJson.get("MaxWhetDurabilityPercentage").getAsDouble())))));
+				tooltip.add(Component.m_237113_(" " + "\u00A79" + ((Math.round(itemstack.m_41784_().m_128459_("CRsharpened"))) + " / " + (Math.round((double) (itemstack.m_41776_()) * ConfigJson.get("MaxWhetDurabilityPercentage").getAsDouble())))));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
