@@ -23,7 +23,6 @@ public class ArcanaCommand {
             Entity entity = arguments.getSource().m_81373_();
             if (entity == null)
                 entity = FakePlayerFactory.getMinecraft(world);
-            entity.m_6350_();
             ArcanaProcedureProcedure.execute(entity);
             return 0;
         }));

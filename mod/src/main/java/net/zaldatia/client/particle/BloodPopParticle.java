@@ -50,7 +50,7 @@ public class BloodPopParticle extends TextureSheetParticle {
 	public void m_5989_() {
 		super.m_5989_();
 		if (!this.f_107220_) {
-			this.m_108337_(this.spriteSet.m_5819_(((int) this.f_107224_ / 1) % 4+1, 4));
+			this.m_108337_(this.spriteSet.m_5819_((this.f_107224_ / 1) % 4+1, 4));
 		}
 	}
 }
