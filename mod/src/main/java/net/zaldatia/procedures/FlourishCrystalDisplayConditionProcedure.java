@@ -13,7 +13,6 @@ import net.minecraftforge.fml.loading.FMLPaths;
 public class FlourishCrystalDisplayConditionProcedure {
 
 	public static boolean execute() {
-		File folder = new File("");
 		File MomentumConfig = new File("");
 		JsonObject MomentumConfigJson = new JsonObject();
 		boolean FalseCheck = false;
