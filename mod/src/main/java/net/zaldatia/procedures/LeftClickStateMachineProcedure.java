@@ -19,9 +19,9 @@ public class LeftClickStateMachineProcedure {
 		if (!event.isAttack())
 			return;
 		Player entity = Minecraft.m_91087_().f_91074_;
-		boolean SHOULD = (entity).getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		boolean canLeftClick = (entity).getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZaldaTiaModVariables.PlayerVariables()).CanLeftClick;
-		if (!SHOULD) {
+		if (!canLeftClick) {
 			event.setCanceled(true);
 			event.setSwingHand(false);
 		}

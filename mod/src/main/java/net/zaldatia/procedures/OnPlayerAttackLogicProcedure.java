@@ -33,20 +33,14 @@ public class OnPlayerAttackLogicProcedure {
 			return;
 		ZaldaTiaMod.queueServerWork(1, () -> {
 			if (entity.m_6084_()) {
-				boolean value = false;
-				entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(object -> {
-
-					ZaldaTiaModVariables.PlayerVariables capability = object;
-					capability.LeftClickLogic = value;
+				entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.LeftClickLogic = false;
 					capability.AttackStrengthNumeric = 0;
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player) {
-					boolean setValue = true;
-					entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(object -> {
-
-						ZaldaTiaModVariables.PlayerVariables capability = object;
-						capability.LeftClickLogic = setValue;
+					entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.LeftClickLogic = true;
 						capability.syncPlayerVariables(entity);
 					});
 				}

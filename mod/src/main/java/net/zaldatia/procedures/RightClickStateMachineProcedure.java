@@ -19,9 +19,9 @@ public class RightClickStateMachineProcedure {
 		if (!event.isUseItem())
 			return;
 		Player entity = Minecraft.m_91087_().f_91074_;
-		boolean SHOULD = (entity).getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		boolean canRightClick = (entity).getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ZaldaTiaModVariables.PlayerVariables()).CanRightClick;
-		if (!SHOULD) {
+		if (!canRightClick) {
 			event.setCanceled(true);
 			event.setSwingHand(false);
 		}
