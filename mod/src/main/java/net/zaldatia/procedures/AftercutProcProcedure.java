@@ -59,14 +59,8 @@ public class AftercutProcProcedure {
 	
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
-		double loop = 0;
-		double xRadius = 0;
-		double zRadius = 0;
-		double particleAmount = 0;
-		boolean Client = false;
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
-		DamageSource Aftercut = null;
 		if (sourceentity == immediatesourceentity && !entity.m_20147_()) {
 			if (damagesource.m_276093_(DamageTypes.f_268464_)) {
 				if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.AFTERCUT.get(),
@@ -84,8 +78,7 @@ public class AftercutProcProcedure {
 									jsonBuilder.append(line);
 								}
 								bufferedReader.close();
-								Gson gson = new Gson();
-								EnchantConfigJson = gson.fromJson(jsonBuilder.toString(), JsonObject.class);
+								EnchantConfigJson = new Gson().fromJson(jsonBuilder.toString(), JsonObject.class);
 								Vec3 center = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
 								List<Entity> foundEntities = world
 										.m_6443_(Entity.class, new AABB(center, center)
@@ -95,7 +88,7 @@ public class AftercutProcProcedure {
 								// Only the nearest eligible living entity is hit
 								for (Entity foundEntity : foundEntities) {
 									if (foundEntity != null && foundEntity != sourceentity && foundEntity != entity) {
-										if (!(foundEntity instanceof LivingEntity _entGetArmor && _entGetArmor.m_21254_()))
+										if (!(foundEntity instanceof LivingEntity _livEnt && _livEnt.m_21254_()))
 											if ((foundEntity.f_19802_ - 10 <= 0)) {
 												if (foundEntity instanceof LivingEntity) {
 													DamageSource damageSource = new Object() {

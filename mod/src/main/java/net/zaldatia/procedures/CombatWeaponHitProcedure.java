@@ -9,7 +9,6 @@ import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -24,7 +23,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
@@ -36,7 +34,6 @@ public class CombatWeaponHitProcedure {
 		if (entity == null || sourceentity == null)
 			return;
 		DamageSource Sweep = null;
-		double damage = 0;
 		double PosZ = 0;
 		double PosX = 0;
 		double PosY = 0;
@@ -49,7 +46,7 @@ public class CombatWeaponHitProcedure {
 				.orElse(new ZaldaTiaModVariables.PlayerVariables())).SwingSpeed == Math.round((1 / ((LivingEntity) sourceentity).m_21051_(Attributes.f_22283_).m_22135_()) * 20 * 0.848)) {
 			if (itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:combat_cestus")))) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.SMALL_BLUNT_SWEEP.get()),
+					_level.m_8767_(ZaldaTiaModParticleTypes.SMALL_BLUNT_SWEEP.get(),
 							sourceentity.m_20185_() + sourceentity.m_20154_().f_82479_ * 1.2, sourceentity.m_20186_() + 1.2,
 							sourceentity.m_20189_() + sourceentity.m_20154_().f_82481_ * 1.2, 1, 0, 0, 0, 0);
 				if (world instanceof Level _level) {
@@ -64,7 +61,7 @@ public class CombatWeaponHitProcedure {
 			if (itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:combat_pickaxe")))) {
 				{
 					ItemStack _ist = entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.FEET) : ItemStack.f_41583_;
-					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
+					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
 							RandomSource.m_216327_(), null)) {
 						_ist.m_41774_(1);
 						_ist.m_41721_(0);
@@ -72,7 +69,7 @@ public class CombatWeaponHitProcedure {
 				}
 				{
 					ItemStack _ist = entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.LEGS) : ItemStack.f_41583_;
-					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
+					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
 							RandomSource.m_216327_(), null)) {
 						_ist.m_41774_(1);
 						_ist.m_41721_(0);
@@ -80,7 +77,7 @@ public class CombatWeaponHitProcedure {
 				}
 				{
 					ItemStack _ist = entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.CHEST) : ItemStack.f_41583_;
-					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
+					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
 							RandomSource.m_216327_(), null)) {
 						_ist.m_41774_(1);
 						_ist.m_41721_(0);
@@ -88,14 +85,14 @@ public class CombatWeaponHitProcedure {
 				}
 				{
 					ItemStack _ist = entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_;
-					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
+					if (_ist.m_220157_((int) (((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_() / (4 - (0.5) * itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.FRACTURING_EDGE.get()))),
 							RandomSource.m_216327_(), null)) {
 						_ist.m_41774_(1);
 						_ist.m_41721_(0);
 					}
 				}
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.PICKAXE_SWEEP.get()),
+					_level.m_8767_(ZaldaTiaModParticleTypes.PICKAXE_SWEEP.get(),
 							sourceentity.m_20185_() + sourceentity.m_20154_().f_82479_ * 1.2, sourceentity.m_20186_() + 1.2,
 							sourceentity.m_20189_() + sourceentity.m_20154_().f_82481_ * 1.2, 1, 0, 0, 0, 0);
 				if (world instanceof Level _level) {
@@ -108,9 +105,9 @@ public class CombatWeaponHitProcedure {
 				}
 			}
 			if (itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:combat_hoe")))) {
-				entity.f_19802_ = 18 - 1 * itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.SWIFT_EDGE.get());
+				entity.f_19802_ = 18 - 1 * itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.SWIFT_EDGE.get());
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.THIN_SWEEP.get()),
+					_level.m_8767_(ZaldaTiaModParticleTypes.THIN_SWEEP.get(),
 							sourceentity.m_20185_() + sourceentity.m_20154_().f_82479_ * 1.25, sourceentity.m_20186_() + 1,
 							sourceentity.m_20189_() + sourceentity.m_20154_().f_82481_ * 1.25, 1, 0, 0, 0, 0);
 				if (world instanceof Level _level) {
@@ -124,7 +121,7 @@ public class CombatWeaponHitProcedure {
 			}
 			if (itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:combat_axe")))) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.AXE_SWEEP.get()),
+					_level.m_8767_(ZaldaTiaModParticleTypes.AXE_SWEEP.get(),
 							sourceentity.m_20185_() + sourceentity.m_20154_().f_82479_ * 1.25, sourceentity.m_20186_() + 1,
 							sourceentity.m_20189_() + sourceentity.m_20154_().f_82481_ * 1.25, 1, 0, 0, 0, 0);
 				if (world instanceof Level _level) {
@@ -152,7 +149,7 @@ public class CombatWeaponHitProcedure {
 								PosY += VelY;
 								PosZ += VelZ;
 								ParticleNum = ParticleNum + 1;
-								if (ParticleNum == (double) 5) {
+								if (ParticleNum == 5) {
 									if (world instanceof ServerLevel _level)
 										_level.m_8767_(ParticleTypes.f_123762_, PosX, PosY, PosZ, 1, 0.1, 0.1, 0.1, 0);
 									ParticleNum = 0;
@@ -189,8 +186,8 @@ public class CombatWeaponHitProcedure {
 								}
 							}.get(world, "Cleave", sourceentity);
 							entityiterator.m_6469_(Sweep, (float) (2 + ((LivingEntity) sourceentity).m_21051_(Attributes.f_22281_).m_22135_()
-									* ((double) itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.CLEAVING_EDGE.get())
-											/ (itemstack.getEnchantmentLevel((Enchantment) ZaldaTiaModEnchantments.CLEAVING_EDGE.get()) + 0.5))));
+									* ((double) itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.CLEAVING_EDGE.get())
+											/ (itemstack.getEnchantmentLevel(ZaldaTiaModEnchantments.CLEAVING_EDGE.get()) + 0.5))));
 						}
 					}
 				}

@@ -51,22 +51,13 @@ public class CriticalSystemProcedure {
 		if (entity == null || sourceentity == null)
 			return;
 		double damage = 0;
-		double KBR = 0;
 		double LethalityBaseScaling = 0;
 		double LethalitySpecialScaling = 0;
-		double testvar = 0;
 		File PlayerAbilitiesConfig = new File("");
-		File Filepath2 = new File("");
-		File Filepath3 = new File("");
-		File Filepath4 = new File("");
 		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
-		JsonObject Filepath1Json = new JsonObject();
-		JsonObject ExtraJson = new JsonObject();
 		boolean TagFound = false;
-		boolean FlourishFound = false;
-		ItemStack ToolHand = ItemStack.f_41583_;
-		 LethalityBaseScaling = (double) (GetLethalityLevelProcedure.execute());
-		 LethalitySpecialScaling = (double) (GetLethalitySpecialLevelProcedure.execute());
+		 LethalityBaseScaling = GetLethalityLevelProcedure.execute();
+		 LethalitySpecialScaling = GetLethalitySpecialLevelProcedure.execute();
 		PlayerAbilitiesConfig = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn", File.separator + "PlayerAbilities.json");
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(PlayerAbilitiesConfig));

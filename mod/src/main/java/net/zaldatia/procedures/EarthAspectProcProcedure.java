@@ -71,7 +71,6 @@ public class EarthAspectProcProcedure {
 		double zRadius = 0;
 		double particleAmount = 0;
 
-		boolean Client = false;
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
 

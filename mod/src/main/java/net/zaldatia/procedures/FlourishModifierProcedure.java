@@ -37,7 +37,6 @@ public class FlourishModifierProcedure {
 			return;
 
 		double damage = 0;
-		double ExtraDamage = 0;
 		if (!world.m_5776_() && sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables()).DamageModifier > 1
 				&& damagesource.m_276093_(DamageTypes.f_268464_)) {
 

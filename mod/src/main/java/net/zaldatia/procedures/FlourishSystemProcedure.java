@@ -14,7 +14,6 @@ import net.zaldatia.ZaldaTiaMod;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -60,18 +59,10 @@ public class FlourishSystemProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, DamageSource damagesource, Entity entity, Entity immediatesourceentity, Entity sourceentity) {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
-		double FlourishGainCap = 0d;
-		File JsonFile = new File("");
-		File PlayerAbilitiesConfigDirectory = new File("");
 		File PlayerAbilitiesConfig = new File("");
-		JsonObject PlayerValuesConfigJson = new JsonObject();
 		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
-		ItemStack ToolHand = ItemStack.f_41583_;
 		boolean TagFound = false;
 		boolean FlourishFound = false;
-		DamageSource PLAYER_PIERCE = null;
-		DamageSource cr_player_pierce = null;
-		DamageSource cr_holy = null;
 		if ((sourceentity instanceof Player) && (entity instanceof LivingEntity) && (!damagesource.m_276093_(DamageTypes.f_268440_) && !damagesource.m_19385_().equals("cr_player_pierce") && !damagesource.m_19385_().equals("cr_holy") && (!((sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).IsBlocking)))) {
 			PlayerAbilitiesConfig = new File(FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn", File.separator + "PlayerAbilities.json");
 			try {
@@ -239,7 +230,7 @@ public class FlourishSystemProcedure {
 												}
 											}
 											if (world instanceof ServerLevel _level)
-												_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.BLUNT_SWEEP.get()), sourceentity.m_20185_() + (sourceentity.m_20154_().f_82479_ * 1.2), y + 1, sourceentity.m_20189_() + (sourceentity.m_20154_().f_82481_ * 1.2), 1, 0, 0, 0, 0);
+												_level.m_8767_(ZaldaTiaModParticleTypes.BLUNT_SWEEP.get(), sourceentity.m_20185_() + (sourceentity.m_20154_().f_82479_ * 1.2), y + 1, sourceentity.m_20189_() + (sourceentity.m_20154_().f_82481_ * 1.2), 1, 0, 0, 0, 0);
 											{
 												double _setval = 80;
 												sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

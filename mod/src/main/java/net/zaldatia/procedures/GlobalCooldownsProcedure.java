@@ -15,14 +15,12 @@ import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -119,7 +117,7 @@ public class GlobalCooldownsProcedure {
 			for (int index0 = 0; index0 < (int) (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).HeroismStacks; index0++) {
 				if (Math.random() < 0.5) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) ZaldaTiaModParticleTypes.HEROISM_HIT_SPARK.get(), x, (y + 0.1), z, 1, 0.2, 0, 0.2, 0.05);
+						_level.m_8767_(ZaldaTiaModParticleTypes.HEROISM_HIT_SPARK.get(), x, (y + 0.1), z, 1, 0.2, 0, 0.2, 0.05);
 				}
 			}
 		}
@@ -254,12 +252,12 @@ public class GlobalCooldownsProcedure {
 				bufferedReader.close();
 				EnchantConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 				if ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).AttackStrengthNumeric >= Math.round((1 / ((LivingEntity) entity).m_21051_(Attributes.f_22283_).m_22135_()) * 20 * EnchantConfigJson.get("GroundAttackChargeRequirement").getAsDouble()) && entity.m_20096_()) {
-					if (EnchantConfigJson.get("DoGroundAttackCharge").getAsBoolean() && !((LivingEntity) entity).m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get()).m_22109_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION))) {
-						((LivingEntity) entity).m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get()).m_22118_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION));
+					if (EnchantConfigJson.get("DoGroundAttackCharge").getAsBoolean() && !((LivingEntity) entity).m_21051_(ForgeMod.ATTACK_RANGE.get()).m_22109_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION))) {
+						((LivingEntity) entity).m_21051_(ForgeMod.ATTACK_RANGE.get()).m_22118_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION));
 					}
 				} else {
-					if (((LivingEntity) entity).m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get()).m_22111_(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09")) != null) {
-						((LivingEntity) entity).m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get()).m_22130_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION));
+					if (((LivingEntity) entity).m_21051_(ForgeMod.ATTACK_RANGE.get()).m_22111_(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09")) != null) {
+						((LivingEntity) entity).m_21051_(ForgeMod.ATTACK_RANGE.get()).m_22130_(new AttributeModifier(UUID.fromString("9b3c14ef-69d9-4e05-926a-b07f820d0b09"), "Ground_Range_Modifier", EnchantConfigJson.get("GroundAttackChargeRangeAddition").getAsDouble(), AttributeModifier.Operation.ADDITION));
 					}
 				}
 			} catch (IOException e) {

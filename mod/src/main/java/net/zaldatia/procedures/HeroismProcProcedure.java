@@ -1,15 +1,10 @@
 package net.zaldatia.procedures;
 
-import com.google.gson.JsonObject;
-
-import java.io.File;
-
 import javax.annotation.Nullable;
 
 import net.zaldatia.init.ZaldaTiaModEnchantments;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.zaldatia.network.ZaldaTiaModVariables;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -49,20 +44,6 @@ public class HeroismProcProcedure {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
 
-		boolean Client = false;
-		File EnchantConfig = new File("");
-		JsonObject EnchantConfigJson = new JsonObject();
-
-		DamageSource Aftercut = null;
-
-		//Initializing variables
-		double xRadius = 0;
-		double loop = 0;
-		double zRadius = 0;
-		double particleAmount = 0;
-
-		double damage = 0;
-
 		// Make sure only the source can activate the Aspect
 		if (sourceentity == immediatesourceentity
 
@@ -82,7 +63,7 @@ public class HeroismProcProcedure {
 		) {
 
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.HEROISM_HIT_SPARK.get()), entity.m_20185_(), entity.m_20186_() + entity.m_20206_() * 0.85, entity.m_20189_(), 5, entity.m_20205_() * 0.25,
+				_level.m_8767_(ZaldaTiaModParticleTypes.HEROISM_HIT_SPARK.get(), entity.m_20185_(), entity.m_20186_() + entity.m_20206_() * 0.85, entity.m_20189_(), 5, entity.m_20205_() * 0.25,
 						entity.m_20206_() * 0.25, entity.m_20205_() * 0.25, 0.12);
 
 		}

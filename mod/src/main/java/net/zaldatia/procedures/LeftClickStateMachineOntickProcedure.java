@@ -40,14 +40,6 @@ public class LeftClickStateMachineOntickProcedure {
 		boolean CanLeftClick = false;
 		boolean CanRightClick = false;
 
-		double PosZ = 0;
-		double PosX = 0;
-		double VelX = 0;
-		double PosY = 0;
-		double VelY = 0;
-		double VelZ = 0;
-		double ParticleNum = 0;
-
 		if (!world.m_5776_() && entity instanceof Player) {
 
 			//Default

@@ -14,7 +14,6 @@ import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -38,12 +37,6 @@ public class MomentumGainProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		double BaseSpeed = 0;
-		double NewSpeed = 0;
-		double OldSpeed = 0;
-		double AfterSpeed = 0;
-		File MoveSettingsConfig = new File("");
-		JsonObject MoveSettings = new JsonObject();
 		File PlayerAbilitiesConfig = new File("");
 		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
 		if (entity instanceof Player) {
@@ -58,8 +51,8 @@ public class MomentumGainProcedure {
 				if (!world.m_5776_()
 						&& (entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables()).DoMomentum)) {
 					// Remove the speed bonus granted by the current momentum before recalculating it
-					(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
-							.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
+					(((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
+							.m_22100_((((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
 									- ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 					if (PlayerAbilitiesConfigJson.get("DoMomentum").getAsBoolean()) {
 						if (entity.m_20142_() && (entity.m_20096_())) {
@@ -103,8 +96,8 @@ public class MomentumGainProcedure {
 							}
 						}
 						// Apply the speed bonus for the updated momentum
-						(((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
-								.m_22100_((((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
+						(((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed"))))
+								.m_22100_((((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("generic.movement_speed")))).m_22115_()
 										+ ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).Momentum * 0.00025));
 					} else {
 						{

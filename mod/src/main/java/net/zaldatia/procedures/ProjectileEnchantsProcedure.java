@@ -1,8 +1,5 @@
 package net.zaldatia.procedures;
 
-import com.google.gson.JsonObject;
-
-import java.io.File;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -14,12 +11,10 @@ import net.zaldatia.init.ZaldaTiaModEnchantments;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
@@ -27,7 +22,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TridentItem;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
@@ -57,11 +51,8 @@ public class ProjectileEnchantsProcedure {
 		if (entity == null) {
 			return;
 		}
-		File config = new File("");
-		File config2 = new File("");
-		JsonObject elytraConfig = new JsonObject();
 		// Each block waits one tick, then looks for the shooter's own projectiles just in front of it and marks them
-		if (EnchantmentHelper.m_44843_((Enchantment) ZaldaTiaModEnchantments.GUST.get(), itemstack) != 0
+		if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.GUST.get(), itemstack) != 0
 				&& (itemstack.m_41720_() instanceof BowItem || itemstack.m_41720_() instanceof TridentItem || itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:throwing_knife"))))) {
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				Vec3 center = new Vec3(entity.m_20185_() + (entity.m_20154_()).f_82479_ * 2, entity.m_20186_() + 1.8 + (entity.m_20154_()).f_82480_ * 2, entity.m_20189_() + (entity.m_20154_()).f_82481_ * 2);
@@ -92,9 +83,9 @@ public class ProjectileEnchantsProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, (float) 1, (float) 2);
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL, (float) 1, (float) 2);
 						} else {
-							_level.m_7785_(projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL,
+							_level.m_7785_(projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.place")), SoundSource.NEUTRAL,
 									(float) 1, (float) 2, false);
 						}
 					}
@@ -139,7 +130,7 @@ public class ProjectileEnchantsProcedure {
 				}
 			});
 		}
-		if (EnchantmentHelper.m_44843_((Enchantment) ZaldaTiaModEnchantments.FREEZE.get(), itemstack) != 0
+		if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.FREEZE.get(), itemstack) != 0
 				&& (itemstack.m_41720_() instanceof BowItem || itemstack.m_41720_() instanceof TridentItem || itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:throwing_knife"))))) {
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				Vec3 center = new Vec3(entity.m_20185_() + (entity.m_20154_()).f_82479_ * 2, entity.m_20186_() + 1.8 + (entity.m_20154_()).f_82480_ * 2, entity.m_20189_() + (entity.m_20154_()).f_82481_ * 2);
@@ -165,11 +156,11 @@ public class ProjectileEnchantsProcedure {
 						_ent.getPersistentData().m_128379_("FrostProjectile", true);
 					}
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.SNOWFLAKE.get()), projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(), 1, 0, 0, 0, 0.02);
+						_level.m_8767_(ZaldaTiaModParticleTypes.SNOWFLAKE.get(), projectile.m_20185_(), projectile.m_20186_(), projectile.m_20189_(), 1, 0, 0, 0, 0.02);
 				}
 			});
 		}
-		if (EnchantmentHelper.m_44843_((Enchantment) ZaldaTiaModEnchantments.EARTHEN.get(), itemstack) != 0
+		if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.EARTHEN.get(), itemstack) != 0
 				&& (itemstack.m_41720_() instanceof BowItem || itemstack.m_41720_() instanceof TridentItem || itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:throwing_knife"))))) {
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				Vec3 center = new Vec3(entity.m_20185_() + (entity.m_20154_()).f_82479_ * 2, entity.m_20186_() + 1.8 + (entity.m_20154_()).f_82480_ * 2, entity.m_20189_() + (entity.m_20154_()).f_82481_ * 2);
@@ -197,7 +188,7 @@ public class ProjectileEnchantsProcedure {
 				}
 			});
 		}
-		if (EnchantmentHelper.m_44843_((Enchantment) ZaldaTiaModEnchantments.SOULFLAME.get(), itemstack) != 0
+		if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.SOULFLAME.get(), itemstack) != 0
 				&& (itemstack.m_41720_() instanceof BowItem || itemstack.m_41720_() instanceof TridentItem || itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:throwing_knife"))))) {
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				Vec3 center = new Vec3(entity.m_20185_() + (entity.m_20154_()).f_82479_ * 2, entity.m_20186_() + 1.8 + (entity.m_20154_()).f_82480_ * 2, entity.m_20189_() + (entity.m_20154_()).f_82481_ * 2);
@@ -225,7 +216,7 @@ public class ProjectileEnchantsProcedure {
 				}
 			});
 		}
-		if (EnchantmentHelper.m_44843_((Enchantment) ZaldaTiaModEnchantments.LEECH.get(), itemstack) != 0
+		if (EnchantmentHelper.m_44843_(ZaldaTiaModEnchantments.LEECH.get(), itemstack) != 0
 				&& (itemstack.m_41720_() instanceof BowItem || itemstack.m_41720_() instanceof TridentItem || itemstack.m_204117_(ItemTags.create(new ResourceLocation("combat_reborn:throwing_knife"))))) {
 			ZaldaTiaMod.queueServerWork(1, () -> {
 				Vec3 center = new Vec3(entity.m_20185_() + (entity.m_20154_()).f_82479_ * 2, entity.m_20186_() + 1.8 + (entity.m_20154_()).f_82480_ * 2, entity.m_20189_() + (entity.m_20154_()).f_82481_ * 2);

@@ -51,11 +51,7 @@ public class RangeEqualsDamageProcedure {
 				double damageResult = 0.0;
 				double reachCalc = 0.0;
 				double oldamount = 0.0;
-				File ConfigFolder = new File("");
-				File ConfigFile = new File("");
 				File PlayerAbilitiesConfig = new File("");
-				JsonObject ConfigJson = new JsonObject();
-				JsonObject MobAbilitiesConfigJson = new JsonObject();
 				JsonObject PlayerAbilitiesConfigJson = new JsonObject();
 
 				if (sourceentity instanceof Player) {

@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -45,7 +44,7 @@ public class RangeFeedParticlesProcedure {
 			}
 			if (entityiterator.getPersistentData().m_128471_("FrostProjectile")) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.SNOWFLAKE.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0.02);
+					_level.m_8767_(ZaldaTiaModParticleTypes.SNOWFLAKE.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0.02);
 			}
 			if (entityiterator.getPersistentData().m_128471_("EarthenProjectile")) {
 				if (world instanceof ServerLevel _level)
@@ -57,11 +56,11 @@ public class RangeFeedParticlesProcedure {
 			}
 			if (entityiterator.getPersistentData().m_128471_("LeechingProjectile")) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.BLOOD_POP.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0.02);
+					_level.m_8767_(ZaldaTiaModParticleTypes.BLOOD_POP.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0.02);
 			}
 			if (entityiterator != null && entityiterator != entity && entityiterator.m_146888_() > 20 && (Math.random() < 0.2)) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.SNOWFLAKE.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_() + entityiterator.m_20206_() * 0.85), (entityiterator.m_20189_()), (entityiterator.m_146888_() / 40), 0.2, 0.05, 0.2, 0.08);
+					_level.m_8767_(ZaldaTiaModParticleTypes.SNOWFLAKE.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_() + entityiterator.m_20206_() * 0.85), (entityiterator.m_20189_()), (entityiterator.m_146888_() / 40), 0.2, 0.05, 0.2, 0.08);
 			}
 		}
 	}

@@ -17,7 +17,6 @@ import net.zaldatia.ZaldaTiaMod;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -59,14 +58,13 @@ public class RangedEnchantProcsProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity immediatesourceentity, Entity sourceentity, double amount) {
 		if (entity == null || immediatesourceentity == null || sourceentity == null)
 			return;
-			double _radius = 0;
-			double _loop = 0;
-			double schanlmax = 0;
-			double _doing = 0;
+			double xRadius = 0;
+			double loop = 0;
+			double zRadius = 0;
+			double particleAmount = 0;
 			 
 			JsonObject EnchantsConfigJson = new JsonObject();
 			File EnchantConfig = new File("");
-			 EnchantConfig = new File("");	
 			if ((sourceentity instanceof Player) && (immediatesourceentity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("forge:flourish_projectile"))) || immediatesourceentity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("minecraft:impact_projectiles")))
 						|| immediatesourceentity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("minecraft:arrows")))) && entity.m_6084_()) {
 				if (entity instanceof LivingEntity) {
@@ -84,17 +82,17 @@ public class RangedEnchantProcsProcedure {
 							if (entity instanceof LivingEntity) {
 								if (!((LivingEntity) entity).m_21254_()) {
 									if (world instanceof ServerLevel) {
-										((ServerLevel) world).m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.SNOWFLAKE.get()), (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() * 0.85), (entity.m_20189_()), 10, 0.1, 0.05, 0.1, 0.3);
+										((ServerLevel) world).m_8767_(ZaldaTiaModParticleTypes.SNOWFLAKE.get(), (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() * 0.85), (entity.m_20189_()), 10, 0.1, 0.05, 0.1, 0.3);
 									}
 									if (world instanceof Level level) {
 										if (!level.m_5776_()) {
-											level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.hurt_freeze")), SoundSource.NEUTRAL, 1, 2);
+											level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.hurt_freeze")), SoundSource.NEUTRAL, 1, 2);
 										} else {
-											level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.hurt_freeze")), SoundSource.NEUTRAL, 1, 2, false);
+											level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.hurt_freeze")), SoundSource.NEUTRAL, 1, 2, false);
 										}
 									}
 									Vec3 _center = new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()));
-									List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(EnchantsConfigJson.get("FreezeArea").getAsDouble() / 2), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> ((Entity) _entcnd).m_20238_(_center))).collect(Collectors.toList());
+									List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(EnchantsConfigJson.get("FreezeArea").getAsDouble() / 2), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
 									for (Entity entityiterator : _entfound) {
 										if (entityiterator != null) {
 											if (!(entityiterator == sourceentity)) {
@@ -124,12 +122,12 @@ public class RangedEnchantProcsProcedure {
 								}
 								bufferedReader.close();
 								EnchantsConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-								schanlmax = 4;
-								_radius = 4;
-								_loop = 0;
-								_doing = 15;
+								zRadius = 4;
+								xRadius = 4;
+								loop = 0;
+								particleAmount = 15;
 								Vec3 _center = new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()));
-								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(3.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> ((Entity) _entcnd).m_20238_(_center))).collect(Collectors.toList());
+								List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(3.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
 								for (Entity entityiterator : _entfound) {
 									if (entityiterator != null) {
 										if (!(entityiterator == sourceentity)) {
@@ -142,21 +140,21 @@ public class RangedEnchantProcsProcedure {
 																if (world instanceof Level level) {
 																	if (!level.m_5776_()) {
 																		level.m_5594_(null, BlockPos.m_274561_((entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_())),
-                                                                                (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                                                                ForgeRegistries.SOUND_EVENTS
                                                                                         .getValue(new ResourceLocation("item.shield.block")),
                                                                                 SoundSource.NEUTRAL, (float) 1, (float) 1);
 																	} else {
-																		level.m_7785_((entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, (float) 1, (float) 1, false);
+																		level.m_7785_((entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, (float) 1, (float) 1, false);
 																	}
 																}
 															} else {
 																entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268669_)), (float) (EnchantsConfigJson.get("EarthenProjectileDamage").getAsDouble()));
-																entityiterator.f_19802_ = (int) (0);
+																entityiterator.f_19802_ = 0;
 															}
 														}
 													} else {
 														entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268669_)), (float) (EnchantsConfigJson.get("EarthenProjectileDamage").getAsDouble()));
-														entityiterator.f_19802_ = (int) (0);
+														entityiterator.f_19802_ = 0;
 													}
 												}
 											}
@@ -164,10 +162,10 @@ public class RangedEnchantProcsProcedure {
 									}
 								}
 								// ring of particles around the impact point
-								for (int index0 = 0; index0 < (int) (_doing); index0++) {
+								for (int index0 = 0; index0 < (int) (particleAmount); index0++) {
 									if (world instanceof ServerLevel _level)
-										_level.m_8767_(ParticleTypes.f_123762_, (x + Math.cos(((Math.PI * 2) / _doing) * _loop) * _radius), (y + 0.5), (z + Math.sin(((Math.PI * 2) / _doing) * _loop) * schanlmax), 0, 0, 0.05, 0, 1);
-									_loop = (double) (_loop + 1);
+										_level.m_8767_(ParticleTypes.f_123762_, (x + Math.cos(((Math.PI * 2) / particleAmount) * loop) * xRadius), (y + 0.5), (z + Math.sin(((Math.PI * 2) / particleAmount) * loop) * zRadius), 0, 0, 0.05, 0, 1);
+									loop = loop + 1;
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -189,19 +187,19 @@ public class RangedEnchantProcsProcedure {
 								if (entity.m_6084_()) {
 									ZaldaTiaMod.queueServerWork(2, () -> {
 										if (entity.m_6084_()) {
-											ZaldaTiaMod.queueServerWork((int) (entity.f_19802_ - 10), () -> {
+											ZaldaTiaMod.queueServerWork(entity.f_19802_ - 10, () -> {
 												if (world instanceof Level level) {
 													if (!level.m_5776_()) {
-														level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.break")), SoundSource.NEUTRAL, 1, 2);
+														level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.break")), SoundSource.NEUTRAL, 1, 2);
 													} else {
-														level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.break")), SoundSource.NEUTRAL, 1, 2, false);
+														level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.break")), SoundSource.NEUTRAL, 1, 2, false);
 													}
 												}
 												if (world instanceof ServerLevel) {
 													((ServerLevel) world).m_8767_(ParticleTypes.f_123796_, (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() * 0.85), (entity.m_20189_()), 5, 0.05, 0.05, 0.05, 0.05);
 												}
 												entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268576_)), (float) ((GetGustDamageProcedure.execute())));
-												entity.f_19802_ = (int) (0);
+												entity.f_19802_ = 0;
 											});
 										}
 									});
@@ -227,13 +225,13 @@ public class RangedEnchantProcsProcedure {
 									if (!((entity instanceof LivingEntity) && ((LivingEntity) entity).m_21254_())) {
 										if (world instanceof Level level) {
 											if (!level.m_5776_()) {
-												level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.honey_bottle.drink")), SoundSource.NEUTRAL, (float) 0.2, (float) 1.5);
+												level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.honey_bottle.drink")), SoundSource.NEUTRAL, (float) 0.2, (float) 1.5);
 											} else {
-												level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.honey_bottle.drink")), SoundSource.NEUTRAL, (float) 0.2, (float) 1.5, false);
+												level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.honey_bottle.drink")), SoundSource.NEUTRAL, (float) 0.2, (float) 1.5, false);
 											}
 										}
 										if (world instanceof ServerLevel) {
-											((ServerLevel) world).m_8767_((SimpleParticleType) (ZaldaTiaModParticleTypes.BLOOD_POP.get()), (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() * 0.85), (entity.m_20189_()), 5, 0.05, 0.05, 0.05, 0.05);
+											((ServerLevel) world).m_8767_(ZaldaTiaModParticleTypes.BLOOD_POP.get(), (entity.m_20185_()), (entity.m_20186_() + entity.m_20206_() * 0.85), (entity.m_20189_()), 5, 0.05, 0.05, 0.05, 0.05);
 										}
 										if (sourceentity instanceof LivingEntity) {
 											((LivingEntity) sourceentity).m_21153_((float) (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + amount * EnchantsConfigJson.get("LeechProjectileScaling").getAsDouble())));

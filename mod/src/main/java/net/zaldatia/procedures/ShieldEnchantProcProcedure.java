@@ -17,14 +17,11 @@ import net.zaldatia.init.ZaldaTiaModEnchantments;
 import net.zaldatia.init.ZaldaTiaModParticleTypes;
 import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -32,11 +29,9 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -66,19 +61,12 @@ public class ShieldEnchantProcProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity, double originalblockedamount) {
 		if (entity == null || sourceentity == null)
 			return;
-		boolean MainHand = false;
 		ItemStack CurrentShield = ItemStack.f_41583_;
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
-		double LethalityBaseScaling = 0;
-		double damage = 0;
-		double LethalitySpecialScaling = 0;
 		double dist = 0;
-		double oldamount = 0;
-		double damageResult = 0;
 		double reachCalc = 0;
 		double KBR = 0;
-		double EntityVelocity = 0;
 		double VelocityLogic = 0;
 		if (entity instanceof Player || entity instanceof ServerPlayer) {
             if (entity.m_6084_()) {
@@ -114,9 +102,9 @@ public class ShieldEnchantProcProcedure {
                                 }
                                 if (!world.m_5776_() && world instanceof Level _level)
                                     if (!_level.m_5776_()) {
-                                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("combat_reborn:repulsionproc")), SoundSource.PLAYERS, 2, (float) Mth.m_216263_(RandomSource.m_216327_(), 0.8, 1.2));
+                                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("combat_reborn:repulsionproc")), SoundSource.PLAYERS, 2, (float) Mth.m_216263_(RandomSource.m_216327_(), 0.8, 1.2));
                                     } else {
-                                        _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("combat_reborn:repulsionproc")), SoundSource.PLAYERS, 2, (float) Mth.m_216263_(RandomSource.m_216327_(), 0.8, 1.2), false);
+                                        _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("combat_reborn:repulsionproc")), SoundSource.PLAYERS, 2, (float) Mth.m_216263_(RandomSource.m_216327_(), 0.8, 1.2), false);
                                     }
                                 {
                                     double _setval = EnchantConfigJson.get("RepulsionCooldown").getAsDouble();
@@ -149,56 +137,56 @@ public class ShieldEnchantProcProcedure {
                                 } else {
                                     // Vertical offset counts less towards the distance than horizontal offset
                                     dist = Math.sqrt(Math.pow(sourceentity.m_20185_() - entity.m_20185_(), 2) + (Math.pow(sourceentity.m_20186_() - entity.m_20186_(), 2) * 0.15) + Math.pow(sourceentity.m_20189_() - entity.m_20189_(), 2));
-                                    if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))) != null)
-                                        reachCalc = ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))).m_22135_();
+                                    if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))) != null)
+                                        reachCalc = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("forge:entity_reach"))).m_22135_();
                                     if (!(dist >= reachCalc)) {
                                         DamageSource damageSource = new DamageSource((((Level) world).m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268440_)), entity) {
-                                            public Component m_6157_(LivingEntity player) {
-                                                Component component = null;
-                                                Component component1 = player.m_5446_();
-                                                Component component2 = null;
-                                                Entity entity = this.m_7639_();
+                                            public Component m_6157_(LivingEntity livingEntity) {
+                                                Component attackerName = null;
+                                                Component entityName = livingEntity.m_5446_();
+                                                Component itemName = null;
+                                                Entity attacker = this.m_7639_();
                                                 ItemStack itemstack = ItemStack.f_41583_;
-                                                if (entity != null) {
-                                                    component = entity.m_5446_();
+                                                if (attacker != null) {
+                                                    attackerName = attacker.m_5446_();
                                                 }
-                                                if (entity instanceof LivingEntity) {
-                                                    LivingEntity livingentity = (LivingEntity) entity;
+                                                if (attacker instanceof LivingEntity) {
+                                                    LivingEntity livingentity = (LivingEntity) attacker;
                                                     itemstack = livingentity.m_21205_();
                                                 }
                                                 if (!itemstack.m_41619_() && itemstack.m_41788_()) {
-                                                    component2 = itemstack.m_41611_();
+                                                    itemName = itemstack.m_41611_();
                                                 }
-                                                if (entity != null && component2 != null) {
-                                                    return Component.m_237110_("death.attack.thorns.item", component1, component, component2);
+                                                if (attacker != null && itemName != null) {
+                                                    return Component.m_237110_("death.attack.thorns.item", entityName, attackerName, itemName);
                                                 } else {
-                                                    return entity != null ? Component.m_237110_("death.attack.thorns", component1, component) : Component.m_237110_("death.attack.thorns", component1);
+                                                    return attacker != null ? Component.m_237110_("death.attack.thorns", entityName, attackerName) : Component.m_237110_("death.attack.thorns", entityName);
                                                 }
 
                                             }
                                         };
                                         if (damageSource != null)
                                             sourceentity.m_6469_(new DamageSource((((Level) world).m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268440_)), entity) {
-                                                                     public Component m_6157_(LivingEntity player) {
-                                                                         Component component = null;
-                                                                         Component component1 = player.m_5446_();
-                                                                         Component component2 = null;
-                                                                         Entity entity = this.m_7639_();
+                                                                     public Component m_6157_(LivingEntity livingEntity) {
+                                                                         Component attackerName = null;
+                                                                         Component entityName = livingEntity.m_5446_();
+                                                                         Component itemName = null;
+                                                                         Entity attacker = this.m_7639_();
                                                                          ItemStack itemstack = ItemStack.f_41583_;
-                                                                         if (entity != null) {
-                                                                             component = entity.m_5446_();
+                                                                         if (attacker != null) {
+                                                                             attackerName = attacker.m_5446_();
                                                                          }
-                                                                         if (entity instanceof LivingEntity) {
-                                                                             LivingEntity livingentity = (LivingEntity) entity;
+                                                                         if (attacker instanceof LivingEntity) {
+                                                                             LivingEntity livingentity = (LivingEntity) attacker;
                                                                              itemstack = livingentity.m_21205_();
                                                                          }
                                                                          if (!itemstack.m_41619_() && itemstack.m_41788_()) {
-                                                                             component2 = itemstack.m_41611_();
+                                                                             itemName = itemstack.m_41611_();
                                                                          }
-                                                                         if (entity != null && component2 != null) {
-                                                                             return Component.m_237110_("death.attack.thorns.item", component1, component, component2);
+                                                                         if (attacker != null && itemName != null) {
+                                                                             return Component.m_237110_("death.attack.thorns.item", entityName, attackerName, itemName);
                                                                          } else {
-                                                                             return entity != null ? Component.m_237110_("death.attack.thorns", component1, component) : Component.m_237110_("death.attack.thorns", component1);
+                                                                             return attacker != null ? Component.m_237110_("death.attack.thorns", entityName, attackerName) : Component.m_237110_("death.attack.thorns", entityName);
                                                                          }
 
                                                                      }
@@ -213,9 +201,9 @@ public class ShieldEnchantProcProcedure {
                                         }
                                         if (world instanceof Level _level)
                                             if (!_level.m_5776_()) {
-                                                _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("enchant.thorns.hit")), SoundSource.NEUTRAL, 1, 1);
+                                                _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("enchant.thorns.hit")), SoundSource.NEUTRAL, 1, 1);
                                             } else {
-                                                _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("enchant.thorns.hit")), SoundSource.NEUTRAL, 1, 1, false);
+                                                _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("enchant.thorns.hit")), SoundSource.NEUTRAL, 1, 1, false);
                                             }
                                     }
                                 }

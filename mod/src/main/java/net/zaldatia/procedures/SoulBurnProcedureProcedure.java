@@ -46,11 +46,6 @@ public class SoulBurnProcedureProcedure {
 			return;
 		final String ConfigName = "EnchantsConfig.json";
 		File EnchantConfig = new File("");
-		double OldIframes = 0;
-		double xRadius = 0;
-		double loop = 0;
-		double zRadius = 0;
-		double particleAmount = 0;
 		JsonObject EnchantConfigJson = new JsonObject();
 		if (!world.m_5776_() && entity.getPersistentData().m_128459_("CRSoulFire") > 0) {
 			int VictimIframes = 0;

@@ -57,9 +57,8 @@ public class SprintAirAttackProcedure {
 					sourceentity.m_6858_(true);
 					double sprintAirAttackTicks = PlayerAbilitiesConfigObject.get("SprintAirAttackTicks").getAsDouble();
 					sourceentity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						ZaldaTiaModVariables.PlayerVariables var = (ZaldaTiaModVariables.PlayerVariables) capability;
-						var.ForceSprintNumber = sprintAirAttackTicks;
-						var.syncPlayerVariables(sourceentity);
+						capability.ForceSprintNumber = sprintAirAttackTicks;
+						capability.syncPlayerVariables(sourceentity);
 					});
 				}
 			} catch (IOException e) {

@@ -12,7 +12,6 @@ import net.zaldatia.network.ZaldaTiaModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.RandomSource;
@@ -29,9 +28,7 @@ public class WhetstoneUseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
-		ItemStack WhetstoneHand = ItemStack.f_41583_;
 		ItemStack ToolHand = ItemStack.f_41583_;
-		boolean WeaponDetected = false;
 		boolean ValidTool = false;
 		File EnchantConfig = new File("");
 		JsonObject configjson = new JsonObject();
@@ -39,8 +36,7 @@ public class WhetstoneUseProcedure {
 			EnchantConfig = new File(FMLPaths.GAMEDIR.get().toString() + "/config/" + "combat_reborn", File.separator + "ItemConfig.json");
 			if ((entity.getCapability(ZaldaTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZaldaTiaModVariables.PlayerVariables())).KnifeCharge >= 19) {
 				// Whetstone in the main hand: the tool is in the offhand
-				if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == itemstack.m_41720_()) {
-					WhetstoneHand = itemstack;
+				if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == itemstack.m_41720_()) {
 					ToolHand = new Object() {
 						public ItemStack getItemStack() {
 							if (entity instanceof LivingEntity _livEnt)
@@ -61,8 +57,7 @@ public class WhetstoneUseProcedure {
 					});
 				}
 				// Whetstone in the offhand: the tool is in the main hand
-				if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21206_() : ItemStack.f_41583_).m_41720_() == itemstack.m_41720_()) {
-					WhetstoneHand = itemstack;
+				if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == itemstack.m_41720_()) {
 					ToolHand = new Object() {
 						public ItemStack getItemStack() {
 							if (entity instanceof LivingEntity _livEnt)
@@ -108,10 +103,10 @@ public class WhetstoneUseProcedure {
 							}
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")),
 											SoundSource.NEUTRAL, 1, 1.2f);
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")), SoundSource.NEUTRAL, 1, 1.2f, false);
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")), SoundSource.NEUTRAL, 1, 1.2f, false);
 								}
 							}
 							// If the tool is not damaged, sharpen it instead
@@ -130,10 +125,10 @@ public class WhetstoneUseProcedure {
 							}
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")),
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")),
 											SoundSource.NEUTRAL, 1, 1.2f);
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")), SoundSource.NEUTRAL, 1, 1.2f, false);
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.grindstone.use")), SoundSource.NEUTRAL, 1, 1.2f, false);
 								}
 							}
 						} else {
