@@ -13,10 +13,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 public class CrystalDisplayConditionProcedure {
 	public static boolean execute() {
 		boolean FalseCheck = false;
-		File MainFolderPath = new File("");
-		File ConfigJsonName = new File("");
 		File PlayerAbilitiesConfig = new File("");
-		JsonObject JsonFileObject = new JsonObject();
 		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
 		PlayerAbilitiesConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "PlayerAbilities.json");
 		try {

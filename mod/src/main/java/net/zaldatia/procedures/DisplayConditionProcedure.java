@@ -12,14 +12,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 public class DisplayConditionProcedure {
 	public static boolean execute() {
-		double LethalityBaseScaling = 0;
-		double damage = 0;
-		double LethalitySpecialScaling = 0;
 		boolean FalseCheck = false;
-		File MainFolderPath = new File("");
-		File ConfigJsonName = new File("");
 		File PlayerAbilitiesConfig = new File("");
-		JsonObject JsonFileObject = new JsonObject();
 		JsonObject PlayerAbilitiesConfigJson = new JsonObject();
 		PlayerAbilitiesConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "PlayerAbilities.json");
 		try {

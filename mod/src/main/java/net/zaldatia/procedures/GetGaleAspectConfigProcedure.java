@@ -14,7 +14,6 @@ public class GetGaleAspectConfigProcedure {
 	public static double execute() {
 		JsonObject ConfigJson = new JsonObject();
 		File Config = new File("");
-		File JsonObjects = new File("");
 		double GaleAspect = 0;
 		Config = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "EnchantsConfig.json");
 		try {

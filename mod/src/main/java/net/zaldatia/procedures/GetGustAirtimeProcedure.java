@@ -12,7 +12,6 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 public class GetGustAirtimeProcedure {
 	public static double execute() {
-		File JsonObjects = new File("");
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
 		double GustAirtime = 0;

@@ -12,10 +12,9 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 public class GetGustDamageProcedure {
 	public static double execute() {
-		File JsonObjects = new File("");
 		File EnchantConfig = new File("");
 		JsonObject EnchantConfigJson = new JsonObject();
-		double GustAirtime = 0;
+		double GustDamage = 0;
 		EnchantConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "EnchantsConfig.json");
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(EnchantConfig));
@@ -26,10 +25,10 @@ public class GetGustDamageProcedure {
 			}
 			bufferedReader.close();
 			EnchantConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-			GustAirtime = EnchantConfigJson.get("GustProjectileDamage").getAsDouble();
+			GustDamage = EnchantConfigJson.get("GustProjectileDamage").getAsDouble();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return GustAirtime;
+		return GustDamage;
 	}
 }

@@ -13,12 +13,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 public class GetLethalityLevelProcedure {
 	public static double execute() {
 		double LethalityBaseScaling = 0;
-		double damage = 0;
-		double LethalitySpecialScaling = 0;
-		File MainFolderPath = new File("");
-		File ConfigJsonName = new File("");
 		File EnchantsConfig = new File("");
-		JsonObject JsonFileObject = new JsonObject();
 		JsonObject EnchantsConfigJson = new JsonObject();
 		EnchantsConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "EnchantsConfig.json");
 		try {

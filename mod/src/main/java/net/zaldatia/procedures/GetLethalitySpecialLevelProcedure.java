@@ -12,12 +12,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 public class GetLethalitySpecialLevelProcedure {
 	public static double execute() {
-		double LethalityBaseScaling = 0;
-		File MainFolderPath = new File("");
-		File GetItemFile = new File("");
-		File ConfigJsonName = new File("");
+		double LethalitySpecialScaling = 0;
 		File EnchantsConfig = new File("");
-		JsonObject JsonFileObject = new JsonObject();
 		JsonObject EnchantsConfigJson = new JsonObject();
 		EnchantsConfig = new File((FMLPaths.GAMEDIR.get().toString() + "/config/combat_reborn"), File.separator + "EnchantsConfig.json");
 		try {
@@ -29,10 +25,10 @@ public class GetLethalitySpecialLevelProcedure {
 			}
 			bufferedReader.close();
 			EnchantsConfigJson = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-			LethalityBaseScaling = EnchantsConfigJson.get("LethalitySpecialCriticalScalingPerLevel").getAsDouble();
+			LethalitySpecialScaling = EnchantsConfigJson.get("LethalitySpecialCriticalScalingPerLevel").getAsDouble();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return LethalityBaseScaling;
+		return LethalitySpecialScaling;
 	}
 }
